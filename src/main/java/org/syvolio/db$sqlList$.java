@@ -1,0 +1,24 @@
+package org.syvolio;
+
+import yeti.lang.Fun;
+import yeti.lang.Fun2;
+import yeti.lang.Struct;
+
+final class db$sqlList$ extends Fun2 {
+    Fun toArgs;
+    Fun toParams;
+    String table;
+    Struct context;
+    Fun makeQuery;
+
+    /**
+     * Binds makeQuery to the context and table, then passes the callback along with the arguments
+     * converted first by toArgs and then by toParams.
+     */
+    public final Object apply(Object queueArray, Object args) {
+        Fun _$_makeQuery = (Fun)this.makeQuery.apply(this.context, this.table);
+        Fun _$_toParams = this.toParams;
+        Fun _$_toArgs = this.toArgs;
+        return _$_makeQuery.apply(queueArray, _$_toParams.apply(_$_toArgs.apply(args)));
+    }
+}

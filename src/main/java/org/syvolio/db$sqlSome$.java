@@ -1,0 +1,24 @@
+package org.syvolio;
+
+import yeti.lang.Fun;
+import yeti.lang.Fun2;
+import yeti.lang.Struct;
+
+final class db$sqlSome$ extends Fun2 {
+    Fun toArgs;
+    Fun toParams;
+    String table;
+    Struct context;
+    Fun makeQuery;
+
+    /**
+     * Binds makeQuery to the context and table, then passes the callback with the arguments
+     * converted by toArgs and then toParams.
+     */
+    public final Object apply(Object queueArray, Object args) {
+        Fun qMaker = (Fun)this.makeQuery.apply(this.context, this.table);
+        Fun params = this.toParams;
+        Fun argsList = this.toArgs;
+        return qMaker.apply(queueArray, params.apply(argsList.apply(args)));
+    }
+}

@@ -1,0 +1,22 @@
+package org.syvolio;
+
+import yeti.lang.Fun;
+import yeti.lang.Fun2;
+import yeti.lang.Struct;
+
+final class db$sqlSomeQuery$ extends Fun2 {
+    Fun toParams;
+    String sql;
+    Struct context;
+    Fun makeQuery;
+
+    /**
+     * Binds makeQuery to the context and SQL text. The arguments go through toParams only, with no
+     * toArgs step.
+     */
+    public final Object apply(Object cb, Object args) {
+        Fun qMaker = (Fun)this.makeQuery.apply(this.context, this.sql);
+        Fun toParams1 = this.toParams;
+        return qMaker.apply(cb, toParams1.apply(args));
+    }
+}

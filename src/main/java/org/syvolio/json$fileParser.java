@@ -1,0 +1,21 @@
+package org.syvolio;
+
+import java.io.File;
+
+import org.codehaus.jackson.JsonFactory;
+
+import yeti.lang.Fun;
+
+/**
+ * Opens a JSON parser over the given File using the shared factory.
+ */
+final class json$fileParser extends Fun {
+    JsonFactory jsonFactory;
+
+    public final Object apply(Object p1) {
+        JsonFactory hoist_2 = jsonFactory;
+        Object hoist_3 = null;
+
+        return hoist_2.createJsonParser((File) p1);
+    }
+}

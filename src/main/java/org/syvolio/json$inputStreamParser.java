@@ -1,0 +1,21 @@
+package org.syvolio;
+
+import java.io.InputStream;
+
+import org.codehaus.jackson.JsonFactory;
+
+import yeti.lang.Fun;
+
+/**
+ * Creates a parser reading from the given InputStream via the shared factory.
+ */
+final class json$inputStreamParser extends Fun {
+    JsonFactory jsonFactory;
+
+    public final Object apply(Object p1) {
+        JsonFactory hoist_2 = jsonFactory;
+        Object hoist_3 = null;
+
+        return hoist_2.createJsonParser((InputStream) p1);
+    }
+}

@@ -1,0 +1,21 @@
+package org.syvolio;
+
+import java.io.Writer;
+
+import org.codehaus.jackson.JsonFactory;
+
+import yeti.lang.Fun;
+
+/**
+ * Creates a generator writing to the given Writer via the shared factory.
+ */
+final class json$writerGenerator extends Fun {
+    JsonFactory jsonFactory;
+
+    public final Object apply(Object p1) {
+        JsonFactory hoist_2 = jsonFactory;
+        Object hoist_3 = null;
+
+        return hoist_2.createJsonGenerator((Writer) p1);
+    }
+}

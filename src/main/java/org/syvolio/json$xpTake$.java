@@ -1,0 +1,25 @@
+package org.syvolio;
+
+import org.apache.commons.jxpath.JXPathContext;
+
+import yeti.lang.Core;
+import yeti.lang.Fun;
+
+final class json$xpTake$ extends Fun {
+    String path;
+    Fun converter;
+
+    public final Object apply(Object p1) {
+        Fun hoist_7 = converter;
+        Object hoist_8 = null;
+
+        Object hoist_9 = p1;
+
+        String xpathExpr = path;
+        if (xpathExpr == Core.UNDEF_STR) {
+            xpathExpr = null;
+        }
+        // Takes only the single value at the path; the converter decides which types are accepted.
+        return hoist_7.apply(((JXPathContext) hoist_9).getValue(xpathExpr));
+    }
+}

@@ -1,0 +1,21 @@
+package org.syvolio.mvc;
+
+import yeti.lang.AList;
+import yeti.lang.Fun;
+import yeti.lang.LList;
+
+final class form$createField$$$read$1
+extends Fun {
+
+  Object[] valuesHolder;
+  /**
+   * Value handler: it prepends the converted value, so the list ends up in reverse order.
+   */
+  public final Object apply(Object value) {
+    Object[] objects = (Object[]) this.valuesHolder;
+    objects[0] = new LList(value, (AList) this.valuesHolder[0]);
+    Object result = null;
+    return result;
+  }
+
+}

@@ -1,0 +1,56 @@
+package org.syvolio.mvc;
+
+import yeti.lang.Coll;
+import yeti.lang.Fun;
+import yeti.lang.std$forHash;
+import yeti.lang.std$strJoin;
+
+final class view$ptag$ extends Fun {
+
+  /**
+   * With a non-empty body list, the items are joined with newlines between the opening and closing
+   * tags; otherwise the tag closes itself. For example, tag "p", no attributes and body ["a", "b"]
+   * give "<p>a\nb</p>", and an empty body gives "<p/>".
+   */
+  public final Object apply(Object body) {
+    Object temp = null;
+    {
+      Object[] buffer;
+      // A one-slot array, so attrWriter can extend the same builder.
+      buffer = new Object[1];
+      {
+          ((Object[]) buffer)[0] = new StringBuilder();
+          ((Object[]) buffer)[0] = ((((StringBuilder)((Object[]) buffer)[0]))
+              .append("<"))
+              .append((String)view.escapeText(
+                  (Object[])ctx, (String)tagName));
+
+          view$ptag$$ attrWriter = new view$ptag$$();
+          attrWriter.ctx = (Object[])ctx;
+          attrWriter.buffer = buffer;
+          // Attributes appear in the order forHash visits them.
+          std$forHash.__.apply(attrs, attrWriter); 
+
+          if(body != null && !((Coll)body).isEmpty()) {
+              ((Object[]) buffer)[0] = ((((StringBuilder)((Object[]) buffer)[0])).append(">"))
+                          .append((String) std$strJoin.__.apply("\n", body))
+                          .append("</")
+                          .append((String) tagName)
+                          .append(">");
+                      } else {
+            ((Object[]) buffer)[0] = ((((StringBuilder)((Object[]) buffer)[0])).append("/>"));
+          }
+
+          temp = ((((StringBuilder)((Object[]) buffer)[0])).toString());
+
+      }
+
+      return temp;
+    }
+  }  
+
+  Object[] ctx;
+  String tagName;
+  Object attrs;
+    
+}

@@ -1,0 +1,18 @@
+package org.syvolio;
+
+import yeti.lang.Fun;
+
+final class parsercombinator$__test_calc$multiF extends Fun{
+	Object[] captured;
+	Fun expr;
+	Fun seqLeftFn;
+	Fun mapFn;
+	/**
+	 * Parses expr followed by "*", keeping the expression and tagging it Multi.
+	 */
+	public final Object apply(final Object ignored){{
+			final Object sequence=seqLeftFn.apply(expr, parsercombinator.regexParser((Object[]) captured, "*"));
+			final Fun mappedParser=(Fun) mapFn.apply(sequence, parsercombinator.multiTag);
+			return mappedParser.apply(null);
+		}}
+}

@@ -1,0 +1,45 @@
+package org.syvolio;
+
+import org.yeticl.shell;
+
+import yeti.lang.Fun;
+import yeti.lang.Struct;
+import yeti.lang.Struct3;
+
+public class yebshell {
+    private static boolean initialized = false;
+    private static Object cached = null;
+
+    static final String[] fieldNames = new String[] {"checkSpec", "monitorSpec"};
+    public static Fun monitorSpec;
+    public static Fun checkSpec;
+
+    public static synchronized Object eval() {
+        if (initialized)
+            return cached;
+
+        // The shell module is loaded first, because both functions keep a reference to it.
+        Struct shellModule = (Struct)shell.eval();
+
+        Fun checkFn = null;
+        Fun monitorFn = null;
+        // checkFn is created before monitor, because monitor reruns checks through it.
+        yebshell$checkSpec check = new yebshell$checkSpec();
+        check.shell = shellModule;
+        checkFn = check;
+        yebshell$monitorSpec monitor = new yebshell$monitorSpec();
+        monitor.shell = shellModule;
+        monitor.checkFn = checkFn;
+        monitorFn = monitor;
+        Struct3 struct = new Struct3(fieldNames, null);
+        struct._0 = checkFn;
+        struct._1 = monitorFn;
+        // The public static fields are set from the finished struct, so they are only valid after
+        // eval() has run.
+        monitorSpec = (Fun)struct.get("monitorSpec");
+        checkSpec = (Fun)struct.get("checkSpec");
+        cached = struct;
+        initialized = true;
+        return struct;
+    }
+}
