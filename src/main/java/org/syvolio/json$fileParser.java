@@ -13,9 +13,13 @@ final class json$fileParser extends Fun {
     JsonFactory jsonFactory;
 
     public final Object apply(Object p1) {
-        JsonFactory hoist_2 = jsonFactory;
-        Object hoist_3 = null;
+        try {
+            JsonFactory hoist_2 = jsonFactory;
+            Object hoist_3 = null;
 
-        return hoist_2.createJsonParser((File) p1);
+            return hoist_2.createJsonParser((File) p1);
+        } catch (Throwable e) {
+            throw json.rethrow(e);
+        }
     }
 }

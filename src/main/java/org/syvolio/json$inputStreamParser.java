@@ -13,9 +13,13 @@ final class json$inputStreamParser extends Fun {
     JsonFactory jsonFactory;
 
     public final Object apply(Object p1) {
-        JsonFactory hoist_2 = jsonFactory;
-        Object hoist_3 = null;
+        try {
+            JsonFactory hoist_2 = jsonFactory;
+            Object hoist_3 = null;
 
-        return hoist_2.createJsonParser((InputStream) p1);
+            return hoist_2.createJsonParser((InputStream) p1);
+        } catch (Throwable e) {
+            throw json.rethrow(e);
+        }
     }
 }

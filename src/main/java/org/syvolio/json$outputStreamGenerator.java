@@ -14,9 +14,13 @@ final class json$outputStreamGenerator extends Fun2 {
      * p1 is the target OutputStream, p2 a JsonEncoding such as jsonUTF8Encoding.
      */
     public final Object apply(Object p1, Object p2) {
-        JsonFactory hoist_2 = jsonFactory;
-        Object hoist_3 = null;
+        try {
+            JsonFactory hoist_2 = jsonFactory;
+            Object hoist_3 = null;
 
-        return hoist_2.createJsonGenerator((OutputStream) p1, (JsonEncoding) p2);
+            return hoist_2.createJsonGenerator((OutputStream) p1, (JsonEncoding) p2);
+        } catch (Throwable e) {
+            throw json.rethrow(e);
+        }
     }
 }

@@ -15,23 +15,27 @@ final class json$toJSONString extends Fun {
     Fun writerFn;
 
     public final Object apply(Object p1) {
-        Object peekedJson = p1;
+        try {
+            Object peekedJson = p1;
 
-        StringWriter s1 = new StringWriter();
+            StringWriter s1 = new StringWriter();
 
-        JsonGenerator g1 = (JsonGenerator) writerFn.apply((Writer) s1);
+            JsonGenerator g1 = (JsonGenerator) writerFn.apply((Writer) s1);
 
-        json.toJSON.__.apply(peekedJson, g1);
+            json.toJSON.__.apply(peekedJson, g1);
 
-        // Closed before the buffer is read, so no output is left unflushed.
-        g1.close();
+            // Closed before the buffer is read, so no output is left unflushed.
+            g1.close();
 
-        StringBuffer b2 = s1.getBuffer();
+            StringBuffer b2 = s1.getBuffer();
 
-        String result = b2.toString();
-        if (result == null) {
-            result = Core.UNDEF_STR;
+            String result = b2.toString();
+            if (result == null) {
+                result = Core.UNDEF_STR;
+            }
+            return result;
+        } catch (Throwable e) {
+            throw json.rethrow(e);
         }
-        return result;
     }
 }

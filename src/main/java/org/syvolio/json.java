@@ -55,6 +55,14 @@ public class json {
         throw new MessageException(std_Message);
     }
 
+    /**
+     * Rethrows any throwable, Jackson's checked IOException included, unchanged and unwrapped.
+     */
+    @SuppressWarnings("unchecked")
+    static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
     // walks the iterator backwards so the resulting list keeps the original order
     static Object itToList(Object[] extraArgs, Object f, Object head, Object it) {
         // Precondition: the iterator starts at the end, as from listIterator(size). A null head is
@@ -442,7 +450,11 @@ public class json {
 
             hoist_8.apply(p1);
 
-            j0.flush();
+            try {
+                j0.flush();
+            } catch (Throwable e) {
+                throw rethrow(e);
+            }
 
             return null;
 
