@@ -29,11 +29,11 @@ final class db$defineDataSource extends Fun2 {
       source.name = name;
       source.operateStatement = std.$_.__.apply(this.operateStatement);
       source.queryTimeOut = IntNum._0;
-      source.sqlBaseQuery = std.$_.__.apply(db$_sqlBaseQuery.__);
-      source.sqlUpdate = std.$_.__.apply(db$_sqlUpdate.__);
+      source.sqlBaseQuery = std.$_.__.apply(SqlBaseQuery.__);
+      source.sqlUpdate = std.$_.__.apply(SqlUpdate.__);
       source.transactionTL = std$threadLocal.__.apply(IntNum._0);
-      source.withConnection = std.$_.__.apply(db$_withConnection.__);
-      source.withTransaction = std.$_.__.apply(db$_withTransaction.__);
+      source.withConnection = std.$_.__.apply(WithConnection.__);
+      source.withTransaction = std.$_.__.apply(WithTransaction.__);
       return source;
    }
 }
