@@ -10,6 +10,7 @@ import yeti.lang.Struct;
 import yeti.lang.Struct3;
 import yeti.lang.Tag;
 import yeti.lang.std$length;
+import yeti.lang.std$reverse;
 
 final class parsercombinator$repParser extends Fun{
 	Num max;
@@ -47,8 +48,14 @@ final class parsercombinator$repParser extends Fun{
 					final Fun onFailure=(Fun)failure.apply(new LList(tooMany.apply(args), null), null);
 					result=onFailure.apply(tokens);
 				}
-				else 
-					result=new Tag(parsed,"Right");
+				else {
+					// repeatParse collected the items newest first; reversed once here, they come
+					// out in input order.
+					final Struct3 items=new Struct3(parsercombinator.restValueNames, null);
+					items._0=parsed.get("rest");
+					items._1=std$reverse.__.apply(parsed.get("value"));
+					result=new Tag(items,"Right");
+				}
 			return result;
 		}}
 
@@ -78,7 +85,8 @@ final class parsercombinator$repParser extends Fun{
 			final Object remaining=((Struct)value).get("rest");
 			final Struct3 next=new Struct3(parsercombinator.restValueNames, null);
 			next._0=remaining;
-			// Prepending puts the newest item first: items a, b, c come out as [c, b, a].
+			// Prepending puts the newest item first: items a, b, c are held as [c, b, a] until
+			// apply reverses them.
 			next._1=new LList(item, (AList)((Struct)state).get("value"));
 			state=next;
 		}

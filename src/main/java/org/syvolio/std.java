@@ -169,7 +169,7 @@ public class std {
                 Number n = (Number) x;
                 long l = n.longValue();
                 Num num = (Num) new IntNum(l);
-                result = new IntNum(num.intValue());
+                result = new IntNum(num.longValue());
             } else {
                 result = x;
             }

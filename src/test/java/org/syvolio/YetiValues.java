@@ -55,6 +55,15 @@ public final class YetiValues {
         return (Fun) ((Struct) module).get(name);
     }
 
+    /** Applies the module's function name to the args, one at a time. */
+    public static Object call(Object module, String name, Object... args) {
+        Object result = fun(module, name);
+        for (Object arg : args) {
+            result = ((Fun) result).apply(arg);
+        }
+        return result;
+    }
+
     /** A Yeti function that runs f. */
     public static Fun fn(final Function<Object, Object> f) {
         return new Fun() {
