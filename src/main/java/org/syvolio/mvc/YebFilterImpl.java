@@ -154,8 +154,6 @@ public class YebFilterImpl implements Filter {
                 }
             }
 
-            // classLoader is shared variable
-
             YebFilterImpl$1 action = new YebFilterImpl$1();
             action.handlerAndLoader = handler;
             action.response = resp;
@@ -163,9 +161,10 @@ public class YebFilterImpl implements Filter {
             action.request = req;
             action.urlPathHelper = urlPathHelper;
 
-            // The handler result is a status number; a positive one means the request continues
-            // down the chain.
-            Num goon = (Num) filter.withClassLoader(null, classLoader, action);
+            // The handler result is a status number; a negative one means the request continues
+            // down the chain. It runs under the loader captured with the handler, not the shared
+            // classLoader field, which a reload may replace.
+            Num goon = (Num) filter.withClassLoader(null, handler[1], action);
 
             if (goon.rCompare(0L) > 0) {
                 chain.doFilter(req, resp);

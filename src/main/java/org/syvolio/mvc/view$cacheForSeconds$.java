@@ -29,7 +29,7 @@ final class view$cacheForSeconds$
                 new IntNum(System.currentTimeMillis()).add(seconds.mul(1000L)).longValue());
 
     httpResponse.setHeader("Cache-Control",
-        Core.concat(new String[] {"max-age=", String.valueOf(seconds), mustRevalidate ==  Boolean.TRUE ? ", must revalidate" : ""}));
+        Core.concat(new String[] {"max-age=", String.valueOf(seconds), mustRevalidate ==  Boolean.TRUE ? ", must-revalidate" : ""}));
           temp = null;
 
     } else {
