@@ -21,8 +21,12 @@ public class ViewTest {
     private final Object view = org.syvolio.mvc.view.eval();
     private final MockHttpServletRequest request = new MockHttpServletRequest("GET", "/page");
     private final MockHttpServletResponse response = new MockHttpServletResponse();
-    private final Object ctxt = call(handler.eval(), "rootCtxt", "page", new MockServletContext(),
-            request, response);
+    private final Object ctxt = ctxt(response);
+
+    /** The request context of this test's request with the given response. */
+    private Object ctxt(MockHttpServletResponse response) {
+        return call(handler.eval(), "rootCtxt", "page", new MockServletContext(), request, response);
+    }
 
     private static Object status(Object result) {
         return ((Struct) result).get("status");
@@ -34,13 +38,11 @@ public class ViewTest {
         assertEquals(201, response.getStatus());
 
         MockHttpServletResponse error = new MockHttpServletResponse();
-        Object errorCtxt = call(handler.eval(), "rootCtxt", "x", null, request, error);
-        assertEquals(num(404), status(call(view, "errorView", num(404), errorCtxt)));
+        assertEquals(num(404), status(call(view, "errorView", num(404), ctxt(error))));
         assertEquals(404, error.getStatus());
 
         MockHttpServletResponse redirect = new MockHttpServletResponse();
-        Object redirectCtxt = call(handler.eval(), "rootCtxt", "x", null, request, redirect);
-        assertEquals(num(302), status(call(view, "redirectView", redirectCtxt, "/next")));
+        assertEquals(num(302), status(call(view, "redirectView", ctxt(redirect), "/next")));
         assertEquals(302, redirect.getStatus());
         assertEquals("/next", redirect.getHeader("Location"));
     }
@@ -63,8 +65,7 @@ public class ViewTest {
         assertTrue(response.getDateHeader("Expires") > System.currentTimeMillis() + 50000);
 
         MockHttpServletResponse noCache = new MockHttpServletResponse();
-        Object noCacheCtxt = call(handler.eval(), "rootCtxt", "x", null, request, noCache);
-        call(view, "cacheForSeconds", num(0), Boolean.FALSE, noCacheCtxt);
+        call(view, "cacheForSeconds", num(0), Boolean.FALSE, ctxt(noCache));
         assertEquals("no-cache", noCache.getHeader("Pragma"));
         assertEquals("no-store", noCache.getHeader("Cache-Control"));
         assertTrue(noCache.getDateHeader("Expires") < 1000);
