@@ -44,7 +44,7 @@ final class view$cacheForSeconds$
 
     httpResponse.setHeader("Cache-Control", "no-cache");
           
-        httpResponse.setHeader("Cache-Control", "no-store");
+        httpResponse.addHeader("Cache-Control", "no-store");
       
       temp = null;
       }

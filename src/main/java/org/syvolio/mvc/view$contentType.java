@@ -11,9 +11,9 @@ final class view$contentType
 
 public final Object apply(Object s, Object arg) {
     
-    // The check is case-sensitive and exact, so "text/html" becomes "text/html;utf-8".
-    if(!((String)s).endsWith(";utf-8")) {
-      s = Core.concat(new String[] {(String)s, ";utf-8"});
+    // The check is case-sensitive and exact, so "text/html" becomes "text/html;charset=utf-8".
+    if(!((String)s).endsWith(";charset=utf-8")) {
+      s = Core.concat(new String[] {(String)s, ";charset=utf-8"});
     }
 
     ((HttpServletResponse)responseFun.apply(arg)).setContentType(((String)s));

@@ -67,18 +67,21 @@ public class ViewTest {
         MockHttpServletResponse noCache = new MockHttpServletResponse();
         call(view, "cacheForSeconds", num(0), Boolean.FALSE, ctxt(noCache));
         assertEquals("no-cache", noCache.getHeader("Pragma"));
-        assertEquals("no-store", noCache.getHeader("Cache-Control"));
+        assertEquals(Arrays.asList("no-cache", "no-store"), noCache.getHeaders("Cache-Control"));
         assertTrue(noCache.getDateHeader("Expires") < 1000);
 
         call(view, "contentType", "text/html", ctxt, "<p>");
         call(view, "responseWriter", ctxt, num(1));
-        assertEquals("text/html;utf-8", response.getContentType());
+        assertEquals("text/html;charset=utf-8", response.getContentType());
+        assertEquals("utf-8", response.getCharacterEncoding().toLowerCase());
         assertEquals("<p>1", response.getContentAsString());
     }
 
     @Test
     public void htmlViewHelper() {
         Object helper = call(view, "htmlViewHelper", (Object) null);
+        assertEquals("<meta http-equiv=\"Content-Type\" content=\"text/html;charset=utf-8\"/>",
+                call(helper, "contentType", "text/html"));
         assertEquals("<title>a&#60;b</title>", call(helper, "title", "a<b"));
         call(helper, "addKeyword", "web");
         call(helper, "addKeyword", "web");
