@@ -20,8 +20,8 @@ final class validation$valiString$ extends Fun {
             value = null;
           throw new ValidationException(message, value);
         }
-        // Unlike the list and number checkers, max is always enforced here.
-        if (l.compareTo(max) > 0) {
+        // As in the list and number checkers, a max of -1 or less means no upper limit.
+        if (max.rCompare(-1L) < 0 && l.compareTo(max) > 0) {
           Message message = (Message)((Fun)std.message.__.apply("string" + "toolong", "list" + " length mus" + "t be maxi" + "mal %1$s b" + "ut is %2$s")).apply(new LList(std.obj.__.apply(max), new LList(std.obj.__.apply(l), null)));
           String value = (String)s;
           if (value == Core.UNDEF_STR)

@@ -163,7 +163,7 @@ public class validation {
                 return std$number.__.apply(s);
             }
             catch (java.lang.Exception ex) {
-                Message message = (Message)((Fun)std.message.__.apply("nonum", "%1$s is no" + "number")).apply(new LList(std.obj.__.apply(s), null));
+                Message message = (Message)((Fun)std.message.__.apply("nonum", "%1$s is no" + " number")).apply(new LList(std.obj.__.apply(s), null));
                 String value = s;
                 if (value == Core.UNDEF_STR)
                     value = null;

@@ -1,6 +1,7 @@
 package org.syvolio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.syvolio.YetiValues.call;
 import static org.syvolio.YetiValues.javaList;
 import static org.syvolio.YetiValues.list;
@@ -67,5 +68,12 @@ public class ParserCombinatorTest {
                 failure(parse(call(pc, "rep", num(1), num(2), num), list("1", "2", "3"))));
         assertEquals(Arrays.asList("1", "2"),
                 javaList(value(parse(call(pc, "rep", num(1), num(2), num), list("1", "2")))));
+    }
+
+    @Test
+    public void calculatorRulesBuildTheirOperatorTokens() {
+        Object rules = call(call(pc, "*~~", null, null), "__test_calc", (Object) null);
+        assertTrue(call(rules, "addF", (Object) null) instanceof Fun);
+        assertTrue(call(rules, "multiF", (Object) null) instanceof Fun);
     }
 }

@@ -59,6 +59,7 @@ public class ValidationTest {
         assertEquals("ab", call(validation, "valiString", num(1), num(3), "ab"));
         assertNotEquals(failure("valiString", num(1), num(3), ""),
                 failure("valiString", num(1), num(3), "abcd"));
+        assertEquals("abcd", call(validation, "valiString", num(1), num(-1), "abcd"));
 
         assertEquals(num(1000), call(validation, "valiNum", num(0), num(-1), num(1000)));
         assertNotEquals(failure("valiNum", num(0), num(10), num(-1)),

@@ -12,8 +12,8 @@ extends Fun2 {
   Struct formStruct;
   Fun factory;
   public final Object apply(Object converter, Object toStringFun) {
-    // At most one value: min 0 and max -1, where -1 means no limit.
-    Fun create = (Fun) ((Fun) this.factory.apply(IntNum._0, IntNum.__1)).apply(this.formStruct, this.name);
+    // At most one value: min 0 and max 1.
+    Fun create = (Fun) ((Fun) this.factory.apply(IntNum._0, IntNum._1)).apply(this.formStruct, this.name);
     Struct field = (Struct) create.apply(converter, toStringFun);
     form$optionalField$$eitherValue eitherValue = new form$optionalField$$eitherValue();
     form$optionalField$$4 result = new form$optionalField$$4(field);
