@@ -42,11 +42,11 @@ final class OperateStatementCall extends Fun2 {
               throws Throwable {
     try {
       return runStatement(module, sql, handler, parms,
-          ((Connection)connectionFun.apply(module)).prepareStatement((String)sql == Core.UNDEF_STR ? null : sql),
+          ((Connection)connectionFun.apply(module)).prepareStatement(sql == Core.UNDEF_STR ? null : sql),
           binder);
     } catch (Exception error) {
       ((Logger)module.get("logger")).error("Wrong Sql [{}]",
-          ((String)sql == Core.UNDEF_STR ? null : sql), error);
+          (sql == Core.UNDEF_STR ? null : sql), error);
       throw error;
     }
   }

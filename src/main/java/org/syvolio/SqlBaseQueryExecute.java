@@ -14,8 +14,7 @@ final class SqlBaseQueryExecute extends Fun2 {
    */
   public final Object apply(Object x, Object stmt) {
     try {
-      final PreparedStatement rs = (PreparedStatement) stmt;
-      return handler.apply(((PreparedStatement)rs).executeQuery());
+      return handler.apply(((PreparedStatement) stmt).executeQuery());
     } catch (Throwable error) {
       throw rethrow(error);
     }

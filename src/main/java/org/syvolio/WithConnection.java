@@ -18,7 +18,6 @@ final class WithConnection extends Fun2 {
     try {
       // Nested use fails here instead of replacing the connection that is already open.
       std.ensure.__.apply((db.connection$q.__.apply(module) != Boolean.TRUE) ? Boolean.TRUE : Boolean.FALSE, "there is already a connection ");
-      DataSource t0 = (DataSource) (DataSource)((Struct)module).get("dataSource");
       Connection conn = ((DataSource)((Struct)module).get("dataSource")).getConnection();
       return runWithConnection$$((Fun)thencall, conn, (Struct) module);
     } catch (Throwable error) {
@@ -36,7 +35,7 @@ final class WithConnection extends Fun2 {
     Throwable error0 = null;
     try {
       ((Struct)module.get("connectionTL")).set("value", new Tag(conn, "Some"));
-      result = (Object)(Object)thencall.apply(null);
+      result = thencall.apply(null);
     } catch (Throwable error) {
       error0 = error;
       result = null;

@@ -16,7 +16,7 @@ final class db$sqlSelectSome$ extends Fun2 {
      * suffix becomes "null" through String.valueOf.
      */
     public final Object apply(Object suffix, Object cb) {
-        String sql = Core.concat(new String[]{(String)db._selectClauseFromStruct2((Object[]) this.columns, this.template), " ", String.valueOf(suffix)});
+        String sql = Core.concat(new String[]{(String)db._selectClauseFromStruct2(this.columns, this.template), " ", String.valueOf(suffix)});
         return ((Fun)this.makeQuery.apply(this.context, sql)).apply(cb, this.template);
     }
 }

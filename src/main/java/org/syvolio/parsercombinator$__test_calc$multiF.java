@@ -11,7 +11,7 @@ final class parsercombinator$__test_calc$multiF extends Fun{
 	 * Parses expr followed by "*", keeping the expression and tagging it Multi.
 	 */
 	public final Object apply(final Object ignored){{
-			final Object sequence=seqLeftFn.apply(expr, parsercombinator.regexParser((Object[]) captured, "\\*"));
+			final Object sequence=seqLeftFn.apply(expr, parsercombinator.regexParser(captured, "\\*"));
 			final Fun mappedParser=(Fun) mapFn.apply(sequence, parsercombinator.multiTag);
 			return mappedParser.apply(null);
 		}}

@@ -9,7 +9,7 @@ final class parsercombinator$__test_calc$numF extends Fun{
 	 * One digit per match: a token "42" yields "4" and pushes "2" back.
 	 */
 	public final Object apply(final Object ignored){{
-			final Object digitParser=parsercombinator.regexParser((Object[]) captured, "\\d");
+			final Object digitParser=parsercombinator.regexParser(captured, "\\d");
 			final Fun mapper=mapFn;
 			return ((Fun) mapper.apply(digitParser, parsercombinator.numTag)).apply(null);
 		}}

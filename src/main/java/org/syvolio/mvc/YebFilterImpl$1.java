@@ -25,7 +25,7 @@ final class YebFilterImpl$1 extends Fun {
             rawPath = Core.UNDEF_STR;
         }
         // Strips a single leading slash, so "/a/b" becomes "a/b".
-        String path = (String) (rawPath.startsWith("/") ? rawPath.substring(1) : rawPath);
+        String path = rawPath.startsWith("/") ? rawPath.substring(1) : rawPath;
         Struct ctx = (Struct)((Fun)((Fun) filter.handlerModule.get("rootCtxt")).apply(path, yebFilter.servletContext)).apply(request, response);
         filter.log.debug("handling context for path: {}", path == Core.UNDEF_STR ? null : path);
 

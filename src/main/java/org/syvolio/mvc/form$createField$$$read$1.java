@@ -12,7 +12,7 @@ extends Fun {
    * Value handler: it prepends the converted value, so the list ends up in reverse order.
    */
   public final Object apply(Object value) {
-    Object[] objects = (Object[]) this.valuesHolder;
+    Object[] objects = this.valuesHolder;
     objects[0] = new LList(value, (AList) this.valuesHolder[0]);
     Object result = null;
     return result;

@@ -62,11 +62,11 @@ extends Fun {
         form$createField$$$read$0 onError = new form$createField$$$read$0();
         onError.target = this.target;
         form$createField$$$read$1 onValue = new form$createField$$$read$1();
-        onValue.valuesHolder = (Object[]) this.valuesHolder;
+        onValue.valuesHolder = this.valuesHolder;
         // Each display string goes through the converter; a failure goes to onError and a success
         // to onValue.
         Object validate = ((Fun) maybeValid.apply(onError, onValue)).apply(this.converter);
-        AList displayStrings2 = (AList) displayStrings;
+        AList displayStrings2 = displayStrings;
         if (displayStrings2 != null) {
           displayStrings2.forEach(validate);
         }

@@ -26,8 +26,8 @@ extends Fun2 {
     valuesHolder[0] = null;
     form$createField$$$clear clear = new form$createField$$$clear();
     form$createField$$$1 result = new form$createField$$$1();
-    clear.target = (form$createField$$$1) result;
-    clear.valuesHolder = (Object[]) valuesHolder;
+    clear.target = result;
+    clear.valuesHolder = valuesHolder;
     result.clear = clear;
     result.converter = converter;
     result.displayStrings = null;
@@ -42,8 +42,8 @@ extends Fun2 {
     read.maxValues = this.maxValues;
     read.minValues = this.minValues;
     read.converter = ((Fun) converter);
-    read.valuesHolder = (Object[]) valuesHolder;
-    read.target = (form$createField$$$1) result;
+    read.valuesHolder = valuesHolder;
+    read.target = result;
     read.context = this.context;
     read.clear = ((Fun) clear);
     result.read = read;
@@ -56,8 +56,8 @@ extends Fun2 {
     // the form keeps only the errors and read of each field
     form$createField$$$2 entry = new form$createField$$$2();
     form$createField$$$read0 read0 = new form$createField$$$read0();
-    read0.source = ((Struct) self);
-    entry.source = ((Struct) self);
+    read0.source = self;
+    entry.source = self;
     entry.read = read0;
     // Registering the field with the form makes the form's read and error checks include it.
     std$push.__.apply(this.formStruct.get("fields"), entry);

@@ -53,7 +53,7 @@ extends AStruct {
       i--;
       // Names are compared by reference; the struct names are interned literals.
       if (source.name(i) == form.fieldNames[fields]) {
-        Object value = source.ref(i, (int[]) index, 0);
+        Object value = source.ref(i, index, 0);
         int id = index[0];
         switch (fields) {
           case 0: {
@@ -392,7 +392,7 @@ extends AStruct {
       // Calls eitherValue and then unwraps the result.
       case 11: {
         // the value, or the first error thrown as a MessageException
-        Fun validated = (Fun) this.eitherFn;
+        Fun validated = this.eitherFn;
         Tag tag = (Tag) validated.apply(null);
         String name = tag.name;
         if (name == "Left") {

@@ -52,7 +52,7 @@ extends AStruct {
     do {
       i--;
       if (source.name(i) == form.fieldNames[fields]) {
-        Object value = source.ref(i, (int[]) index, 0);
+        Object value = source.ref(i, index, 0);
         int id = index[0];
         switch (fields) {
           case 0: {
@@ -403,7 +403,7 @@ extends AStruct {
       // Throws the first message when the field is in error; otherwise it returns an option.
       case 12: {
         // the value, or the first error thrown as a MessageException
-        Fun validated = (Fun) this.eitherFn;
+        Fun validated = this.eitherFn;
         Tag tag = (Tag) validated.apply(null);
         String name = tag.name;
         if (name == "Left") {

@@ -188,7 +188,7 @@ public class form {
       self.fieldPrefix = fieldPrefix;
       self.fields = std$array.__.apply(null);
       form$createForm$read read = new form$createForm$read();
-      read.owner = (form$createForm$0) self;
+      read.owner = self;
       self.read = read;
       // Self-reference lets the derived formErrors fields see later changes to errors and fields.
       self.self = (Struct) self;

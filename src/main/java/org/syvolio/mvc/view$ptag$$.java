@@ -10,12 +10,12 @@ final class view$ptag$$
     
     // buffer is a one-slot array shared with view$ptag$, so every attribute appends to the same
     // builder. Both key and value are escaped.
-    StringBuilder builder = ((StringBuilder)((Object[]) buffer)[0]).append(" ")
-                .append((String)view.escapeText((Object[])ctx, key))
+    StringBuilder builder = ((StringBuilder)buffer[0]).append(" ")
+                .append((String)view.escapeText(ctx, key))
                 .append("=\"");
 
-    ((Object[]) buffer)[0] = builder
-                .append((String)view.escapeText((Object[])ctx, value))
+    buffer[0] = builder
+                .append((String)view.escapeText(ctx, value))
                 .append("\"");
 
     return null;

@@ -19,29 +19,29 @@ final class view$ptag$ extends Fun {
       // A one-slot array, so attrWriter can extend the same builder.
       buffer = new Object[1];
       {
-          ((Object[]) buffer)[0] = new StringBuilder();
-          ((Object[]) buffer)[0] = ((((StringBuilder)((Object[]) buffer)[0]))
-              .append("<"))
+          buffer[0] = new StringBuilder();
+          buffer[0] = ((StringBuilder) buffer[0])
+              .append("<")
               .append((String)view.escapeText(
-                  (Object[])ctx, (String)tagName));
+                  ctx, tagName));
 
           view$ptag$$ attrWriter = new view$ptag$$();
-          attrWriter.ctx = (Object[])ctx;
+          attrWriter.ctx = ctx;
           attrWriter.buffer = buffer;
           // Attributes appear in the order forHash visits them.
           std$forHash.__.apply(attrs, attrWriter); 
 
           if(body != null && !((Coll)body).isEmpty()) {
-              ((Object[]) buffer)[0] = ((((StringBuilder)((Object[]) buffer)[0])).append(">"))
+              buffer[0] = ((StringBuilder) buffer[0]).append(">")
                           .append((String) std$strJoin.__.apply("\n", body))
                           .append("</")
-                          .append((String) tagName)
+                          .append(tagName)
                           .append(">");
                       } else {
-            ((Object[]) buffer)[0] = ((((StringBuilder)((Object[]) buffer)[0])).append("/>"));
+            buffer[0] = ((StringBuilder) buffer[0]).append("/>");
           }
 
-          temp = ((((StringBuilder)((Object[]) buffer)[0])).toString());
+          temp = ((StringBuilder) buffer[0]).toString();
 
       }
 
