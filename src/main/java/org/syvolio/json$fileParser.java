@@ -14,10 +14,7 @@ final class json$fileParser extends Fun {
 
     public final Object apply(Object p1) {
         try {
-            JsonFactory hoist_2 = jsonFactory;
-            Object hoist_3 = null;
-
-            return hoist_2.createJsonParser((File) p1);
+            return jsonFactory.createJsonParser((File) p1);
         } catch (Throwable e) {
             throw json.rethrow(e);
         }

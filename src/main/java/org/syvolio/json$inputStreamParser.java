@@ -14,10 +14,7 @@ final class json$inputStreamParser extends Fun {
 
     public final Object apply(Object p1) {
         try {
-            JsonFactory hoist_2 = jsonFactory;
-            Object hoist_3 = null;
-
-            return hoist_2.createJsonParser((InputStream) p1);
+            return jsonFactory.createJsonParser((InputStream) p1);
         } catch (Throwable e) {
             throw json.rethrow(e);
         }

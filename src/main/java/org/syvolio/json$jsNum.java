@@ -11,12 +11,6 @@ final class json$jsNum extends Fun2 {
      * p1 is the key, p2 the map. The value must be a number, per unpeekNum.
      */
     public final Object apply(Object p1, Object p2) {
-        Object hoist_7 = root;
-        Object hoist_8 = null;
-
-        Fun hoist_9 = unpeekFn;
-        Object hoist_10 = null;
-
-        return json.takeFromMap(hoist_7, p1, hoist_9, p2);
+        return json.takeFromMap(root, p1, unpeekFn, p2);
     }
 }

@@ -11,10 +11,6 @@ final class json$jsTake$ extends Fun {
      * Any converter works here; its own failures pass through unchanged.
      */
     public final Object apply(Object p1) {
-        Object hoist_5 = root;
-
-        Fun hoist_7 = converter;
-
-        return json.takeFromMap(hoist_5, key, hoist_7, p1);
+        return json.takeFromMap(root, key, converter, p1);
     }
 }

@@ -15,10 +15,7 @@ final class json$outputStreamGenerator extends Fun2 {
      */
     public final Object apply(Object p1, Object p2) {
         try {
-            JsonFactory hoist_2 = jsonFactory;
-            Object hoist_3 = null;
-
-            return hoist_2.createJsonGenerator((OutputStream) p1, (JsonEncoding) p2);
+            return jsonFactory.createJsonGenerator((OutputStream) p1, (JsonEncoding) p2);
         } catch (Throwable e) {
             throw json.rethrow(e);
         }

@@ -10,15 +10,12 @@ final class json$stringParser extends Fun {
 
     public final Object apply(Object p1) {
         try {
-            JsonFactory hoist_2 = jsonFactory;
-            Object hoist_3 = null;
-
             String text = (String) p1;
             // The undefined-string marker is passed to Jackson as null.
             if (text == Core.UNDEF_STR) {
                 text = null;
             }
-            return hoist_2.createJsonParser(text);
+            return jsonFactory.createJsonParser(text);
         } catch (Throwable e) {
             throw json.rethrow(e);
         }

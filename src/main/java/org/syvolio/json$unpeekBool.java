@@ -11,20 +11,9 @@ final class json$unpeekBool extends Fun {
     Object root;
 
     public final Object apply(Object p1) {
-        Object hoist_7 = p1;
-
-        if (hoist_7 instanceof Boolean) {
-            Object hoist_8 = p1;
-            return hoist_8;
+        if (p1 instanceof Boolean) {
+            return p1;
         }
-        {
-            Object hoist_11 = p1;
-            Object hoist_12 = null;
-
-            Object hoist_13 = json.failUnpeek(root, Core.concat(new String[]{String.valueOf(hoist_11), " is no boolean"}));
-
-            return hoist_13;
-        }
-
+        return json.failUnpeek(root, Core.concat(new String[]{String.valueOf(p1), " is no boolean"}));
     }
 }

@@ -14,38 +14,32 @@ final class json$unpeekHash$ extends Fun {
     Fun keyFn;
 
     public final Object apply(Object p1) {
-        Object hoist_29;
-        Object hoist_52;
-
-        hoist_29 = p1;
         // A null input or any non-Map fails.
-        if (hoist_29 instanceof Map) {
-            Map map = (Map) hoist_29;
-            Iterator it8 = map.keySet().iterator();
+        if (p1 instanceof Map) {
+            Map map = (Map) p1;
+            Iterator keys = map.keySet().iterator();
             // If two source keys convert to the same key, the one iterated later overwrites the
             // earlier.
-            ByKey h1 = new Hash();
+            ByKey hash = new Hash();
 
-            while (it8.hasNext()) {
-                Object k19 = it8.next();
+            while (keys.hasNext()) {
+                Object key = keys.next();
 
-                Object v20 = map.get(k19);
+                Object value = map.get(key);
 
-                Object x9 = keyFn.apply(k19);
+                Object convertedKey = keyFn.apply(key);
 
-                Object xs10 = valueFn.apply(v20);
+                Object convertedValue = valueFn.apply(value);
 
                 // keyFn and valueFn run once per entry, in keySet order; the first failure stops
                 // the conversion.
-                h1.put(x9, xs10);
+                hash.put(convertedKey, convertedValue);
 
             }
 
-            return h1;
+            return hash;
         } else {
-
-            hoist_52 = json.failUnpeek(root, Core.concat(new String[]{String.valueOf(p1), " is no java.util.Map"}));
-            return hoist_52;
+            return json.failUnpeek(root, Core.concat(new String[]{String.valueOf(p1), " is no java.util.Map"}));
         }
     }
 }

@@ -13,29 +13,14 @@ final class json$unpeekList extends Fun2 {
     Object root;
 
     public final Object apply(Object p1, Object p2) {
-        Object hoist_53;
-
-        hoist_53 = p2;
-        if (hoist_53 instanceof List) {
+        if (p2 instanceof List) {
             List list = (List) p2;
             // Starting the iterator at the end is what itToList requires in order to keep the
             // source order.
             ListIterator it = list.listIterator(list.size());
-            Object hoist_56 = null;
             // An empty List gives the empty list; items are converted last to first.
-            Object r5 = json.itToList(null, p1, null, it);
-
-            return r5;
-
+            return json.itToList(null, p1, null, it);
         }
-        {
-            Object hoist_59 = p2;
-            Object hoist_60 = null;
-
-            Object hoist_61 = json.failUnpeek(root, Core.concat(new String[]{String.valueOf(hoist_59), " is no java.util.List"}));
-
-            return hoist_61;
-        }
-
+        return json.failUnpeek(root, Core.concat(new String[]{String.valueOf(p2), " is no java.util.List"}));
     }
 }

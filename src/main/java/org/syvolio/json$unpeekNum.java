@@ -19,12 +19,7 @@ final class json$unpeekNum extends Fun {
 
         // objectMaybeNum yields None for a non-number, so the input is reported as no number.
         if (tagName == "None") {
-            Object hoist_11 = p1;
-            Object hoist_12 = null;
-
-            Object hoist_13 = json.failUnpeek(root, Core.concat(new String[]{String.valueOf(hoist_11), " is no number"}));
-
-            return hoist_13;
+            return json.failUnpeek(root, Core.concat(new String[]{String.valueOf(p1), " is no number"}));
         } else {
             if (tagName == "Some") {
                 return std_Tag.value;

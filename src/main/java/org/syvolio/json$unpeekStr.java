@@ -10,20 +10,9 @@ final class json$unpeekStr extends Fun {
     Object root;
 
     public final Object apply(Object p1) {
-        Object hoist_6 = p1;
-
-        if (hoist_6 instanceof String) {
-            Object hoist_7 = p1;
-            return hoist_7;
+        if (p1 instanceof String) {
+            return p1;
         }
-        {
-            Object hoist_10 = p1;
-            Object hoist_11 = null;
-
-            Object hoist_12 = json.failUnpeek(root, Core.concat(new String[]{String.valueOf(hoist_10), " is no string"}));
-
-            return hoist_12;
-        }
-
+        return json.failUnpeek(root, Core.concat(new String[]{String.valueOf(p1), " is no string"}));
     }
 }

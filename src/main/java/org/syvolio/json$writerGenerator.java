@@ -14,10 +14,7 @@ final class json$writerGenerator extends Fun {
 
     public final Object apply(Object p1) {
         try {
-            JsonFactory hoist_2 = jsonFactory;
-            Object hoist_3 = null;
-
-            return hoist_2.createJsonGenerator((Writer) p1);
+            return jsonFactory.createJsonGenerator((Writer) p1);
         } catch (Throwable e) {
             throw json.rethrow(e);
         }

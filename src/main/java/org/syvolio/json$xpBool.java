@@ -14,17 +14,11 @@ final class json$xpBool extends Fun2 {
      * boolean.
      */
     public final Object apply(Object p1, Object p2) {
-        Fun hoist_8 = converter;
-        Object hoist_9 = null;
-
-        Object hoist_10 = p2;
-        Object hoist_11 = null;
-
         String path = (String) p1;
         // The undefined-string marker is passed to JXPath as a null path.
         if (path == Core.UNDEF_STR) {
             path = null;
         }
-        return hoist_8.apply(((JXPathContext) hoist_10).getValue(path));
+        return converter.apply(((JXPathContext) p2).getValue(path));
     }
 }

@@ -13,17 +13,12 @@ final class json$xpHash$ extends Fun2 {
 
     public final Object apply(Object p1, Object p2) {
         // The hash converter is rebuilt from keyFn and valueFn on every lookup.
-        Object hoist_14 = unpeekHashFn.apply(keyFn, valueFn);
-        Object hoist_15 = null;
-
-        Object hoist_16 = p2;
-        Object hoist_17 = null;
-
+        Fun converter = (Fun) unpeekHashFn.apply(keyFn, valueFn);
         String path = (String) p1;
         if (path == Core.UNDEF_STR) {
             path = null;
         }
         // The value at the path must be a Map; entries convert as in unpeekHash.
-        return ((Fun) hoist_14).apply(((JXPathContext) hoist_16).getValue(path));
+        return converter.apply(((JXPathContext) p2).getValue(path));
     }
 }

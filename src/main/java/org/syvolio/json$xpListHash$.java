@@ -13,21 +13,13 @@ final class json$xpListHash$ extends Fun2 {
     Object[] extraArgs;
 
     public final Object apply(Object p1, Object p2) {
-        Object[] hoist_17 = extraArgs;
-        Object hoist_18 = unpeekHashFn.apply(keyFn, valueFn);
-        Object hoist_19 = null;
-
-        Object hoist_20 = p2;
-        Object hoist_21 = null;
-
+        Object converter = unpeekHashFn.apply(keyFn, valueFn);
         String path = (String) p1;
         if (path == Core.UNDEF_STR) {
             path = null;
         }
         // Each match must be a Map; matches keep JXPath's order. No match gives an empty list.
-        return json._mapJavaIterator1(hoist_17,
-                hoist_18
-                ,
-            ((JXPathContext) hoist_20).iterate(path));
+        return json._mapJavaIterator1(extraArgs, converter,
+            ((JXPathContext) p2).iterate(path));
     }
 }

@@ -12,22 +12,14 @@ final class json$xpListList$ extends Fun {
     Object[] extraArgs;
 
     public final Object apply(Object p1) {
-        Object[] hoist_23 = extraArgs;
-        Object hoist_24 = unpeekListFn.apply(itemFn);
-        Object hoist_25 = null;
-
-        Object hoist_26 = p1;
-        Object hoist_27 = null;
-
+        Object converter = unpeekListFn.apply(itemFn);
         String xpathExpr = path;
         if (xpathExpr == Core.UNDEF_STR) {
             xpathExpr = null;
         }
         // Each match must itself be a java.util.List, so the result is a list of lists in match
         // order.
-        return json._mapJavaIterator1(hoist_23,
-                hoist_24
-                ,
-                ((JXPathContext) hoist_26).iterate(xpathExpr));
+        return json._mapJavaIterator1(extraArgs, converter,
+                ((JXPathContext) p1).iterate(xpathExpr));
     }
 }

@@ -14,19 +14,11 @@ final class json$xpListNum extends Fun2 {
      * list.
      */
     public final Object apply(Object p1, Object p2) {
-        Object hoist_8 = converter;
-        Object hoist_9 = null;
-
-        Object hoist_10 = p2;
-        Object hoist_11 = null;
-
         String path = (String) p1;
         if (path == Core.UNDEF_STR) {
             path = null;
         }
-        return json._mapJavaIterator1(null,
-                hoist_8
-                ,
-            ((JXPathContext) hoist_10).iterate(path));
+        return json._mapJavaIterator1(null, converter,
+            ((JXPathContext) p2).iterate(path));
     }
 }

@@ -12,21 +12,13 @@ final class json$xpListStru$ extends Fun {
     Object[] extraArgs;
 
     public final Object apply(Object p1) {
-        Object[] hoist_23 = extraArgs;
-        Object hoist_24 = unpeekStruFn.apply(itemFn);
-        Object hoist_25 = null;
-
-        Object hoist_26 = p1;
-        Object hoist_27 = null;
-
+        Object converter = unpeekStruFn.apply(itemFn);
         String xpathExpr = path;
         if (xpathExpr == Core.UNDEF_STR) {
             xpathExpr = null;
         }
         // Each match must be a Map, passed whole to itemFn, with results kept in match order.
-        return json._mapJavaIterator1(hoist_23,
-                hoist_24
-                ,
-                ((JXPathContext) hoist_26).iterate(xpathExpr));
+        return json._mapJavaIterator1(extraArgs, converter,
+                ((JXPathContext) p1).iterate(xpathExpr));
     }
 }

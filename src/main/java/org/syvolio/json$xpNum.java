@@ -13,16 +13,10 @@ final class json$xpNum extends Fun2 {
      * p1 is the path, p2 a JXPathContext. The value at the path must be a number.
      */
     public final Object apply(Object p1, Object p2) {
-        Fun hoist_8 = converter;
-        Object hoist_9 = null;
-
-        Object hoist_10 = p2;
-        Object hoist_11 = null;
-
         String path = (String) p1;
         if (path == Core.UNDEF_STR) {
             path = null;
         }
-        return hoist_8.apply(((JXPathContext) hoist_10).getValue(path));
+        return converter.apply(((JXPathContext) p2).getValue(path));
     }
 }

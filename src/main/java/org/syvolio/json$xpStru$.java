@@ -11,17 +11,12 @@ final class json$xpStru$ extends Fun {
     Fun unpeekStruFn;
 
     public final Object apply(Object p1) {
-        Fun hoist_23 = unpeekStruFn;
-        Object hoist_24 = itemFn;
-
-        Object hoist_25 = p1;
-
         String xpathExpr = path;
         if (xpathExpr == Core.UNDEF_STR) {
             xpathExpr = null;
         }
         // The value at the path must be a Map; it is passed whole to itemFn.
-        return hoist_23.apply(hoist_24,
-            ((JXPathContext) hoist_25).getValue(xpathExpr));
+        return unpeekStruFn.apply(itemFn,
+            ((JXPathContext) p1).getValue(xpathExpr));
     }
 }

@@ -10,16 +10,11 @@ final class json$xpTake$ extends Fun {
     Fun converter;
 
     public final Object apply(Object p1) {
-        Fun hoist_7 = converter;
-        Object hoist_8 = null;
-
-        Object hoist_9 = p1;
-
         String xpathExpr = path;
         if (xpathExpr == Core.UNDEF_STR) {
             xpathExpr = null;
         }
         // Takes only the single value at the path; the converter decides which types are accepted.
-        return hoist_7.apply(((JXPathContext) hoist_9).getValue(xpathExpr));
+        return converter.apply(((JXPathContext) p1).getValue(xpathExpr));
     }
 }

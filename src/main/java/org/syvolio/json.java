@@ -48,11 +48,8 @@ public class json {
      * Object return type lets callers write it where a value is expected.
      */
     static Object failUnpeek(Object root, Object msg) {
-        Struct std_s = (Struct) root;
-        Fun plainMessage_f = (Fun) std_s.get("plainMessage");
-        Object hoist_10 = null;
-        Message std_Message = (Message) plainMessage_f.apply(msg);
-        throw new MessageException(std_Message);
+        Fun plainMessage = (Fun) ((Struct) root).get("plainMessage");
+        throw new MessageException((Message) plainMessage.apply(msg));
     }
 
     /**
@@ -68,37 +65,25 @@ public class json {
         // Precondition: the iterator starts at the end, as from listIterator(size). A null head is
         // the empty list. f runs on the last element first. Example: [a, b, c] gives f(c), then
         // f(b), then f(a), and the result is [f(a), f(b), f(c)].
-        Object it_1 = it;
-        Object head_1 = head;
-        AList tail;
-        while (((ListIterator) it_1).hasPrevious()) {
-            Object hoist_5 = ((ListIterator) it_1).previous();
-            Object hoist_6 = ((Fun) f).apply(hoist_5);
-            AList h1 = new LList(hoist_6, (AList) head_1);
-            head_1 = h1;
+        while (((ListIterator) it).hasPrevious()) {
+            Object item = ((ListIterator) it).previous();
+            head = new LList(((Fun) f).apply(item), (AList) head);
         }
-        tail = (AList) head_1;
-        return tail;
+        return head;
     }
 
     // looks up key in the map and converts the value with valF; fails if the key is missing
     static Object takeFromMap(Object root, Object key, Object valF, Object map) {
         // The undefined-string marker is looked up as the null key.
         Object v = ((Map) map).get(key == Core.UNDEF_STR ? null : (String) key);
-        Object c0;
         // A missing key, a key mapped to null, and a value equal to the undefined-string marker
         // are all treated as absent.
         if (!((v == null) || (v == Core.UNDEF_STR))) {
-            Object hoist_18 = ((Fun) valF).apply(v);
-            return hoist_18;
+            return ((Fun) valF).apply(v);
         }
-        {
-            Object hoist_11 = null;
-            // Throws. The message includes the whole map through String.valueOf, so large maps
-            // give long messages.
-            c0 = failUnpeek(root, Core.concat(new String[]{"key ", (String) key, " does not exist in map ", String.valueOf(map)}));
-            return c0;
-        }
+        // Throws. The message includes the whole map through String.valueOf, so large maps
+        // give long messages.
+        return failUnpeek(root, Core.concat(new String[]{"key ", (String) key, " does not exist in map ", String.valueOf(map)}));
     }
 
     // builds the list in reverse iteration order; _mapJavaIterator1 reverses it again
@@ -106,29 +91,20 @@ public class json {
         // Unlike itToList, this walks forward. f is applied in iteration order, so the first
         // element is converted (and can fail) first, but the list comes out reversed: [a, b] gives
         // [f(b), f(a)].
-        Object it_1 = it;
-        Object head_1 = head;
-        AList tail;
-        while (((Iterator) it_1).hasNext()) {
-            Object hoist_5 = ((Iterator) it_1).next();
-            Object hoist_6 = ((Fun) f).apply(hoist_5);
-            AList h1 = new LList(hoist_6, (AList) head_1);
-            head_1 = h1;
+        while (((Iterator) it).hasNext()) {
+            Object item = ((Iterator) it).next();
+            head = new LList(((Fun) f).apply(item), (AList) head);
         }
-
-        tail = (AList) head_1;
-        return tail;
+        return head;
     }
 
     static Object _mapJavaIterator1(Object[] extraArgs, Object xf, Object xs) {
-        Object hoist_1 = null;
-        Object hoist_2 = null;
         // A null head means the accumulated list starts empty.
-        AList hoist_3 = (AList) _itToList0(null, xf, null, xs);
+        Object reversed = _itToList0(null, xf, null, xs);
 
         // Reversing restores the iterator's order. An iterator with no elements yields the empty
         // list.
-        return std$reverse.__.apply(hoist_3);
+        return std$reverse.__.apply(reversed);
     }
 
     public static Fun unpeekStru;
@@ -181,18 +157,18 @@ public class json {
 
         if (initialized) return cached;
 
-        Struct std_s = (Struct) std.eval();
+        Struct stdStruct = (Struct) std.eval();
         // One factory is shared by every parser and generator entry, and it is also exported as
         // jsonFactory.
         JsonFactory factory = new JsonFactory();
         // root is passed into each closure that can fail, so failUnpeek can reach plainMessage.
-        Object root = std_s;
+        Object root = stdStruct;
 
         json$unpeekStr unpeekStr_f = new json$unpeekStr();
         unpeekStr_f.root = root;
         json$unpeekNum unpeekNum_f = new json$unpeekNum();
         unpeekNum_f.root = root;
-        unpeekNum_f.stdStruct = std_s;
+        unpeekNum_f.stdStruct = stdStruct;
         json$unpeekBool unpeekBool_f = new json$unpeekBool();
         unpeekBool_f.root = root;
         json$unpeekList unpeekList_f = new json$unpeekList();
@@ -264,9 +240,9 @@ public class json {
         stringParser_f.jsonFactory = factory;
         jsonStruct.set("stringParser", stringParser_f);
         jsonStruct.set("toJSON", toJSON.__);
-        json$toJSONString toJSONString_tf1 = new json$toJSONString();
-        toJSONString_tf1.writerFn = writerGenerator_f;
-        jsonStruct.set("toJSONString", toJSONString_tf1);
+        json$toJSONString toJSONString_f = new json$toJSONString();
+        toJSONString_f.writerFn = writerGenerator_f;
+        jsonStruct.set("toJSONString", toJSONString_f);
         jsonStruct.set("unpeekBool", unpeekBool_f);
         jsonStruct.set("unpeekHash", unpeekHash_f);
         jsonStruct.set("unpeekList", unpeekList_f);
@@ -408,7 +384,6 @@ public class json {
         public static final Fun __ = new json.xpath();
         private xpath() {}
         public final Object apply(Object p1) {
-            Object hoist_1 = null;
             return JXPathContext.newContext(p1);
         }
     }
@@ -421,13 +396,7 @@ public class json {
         public static final Fun __ = new json.toJSON();
         private toJSON() {}
         public final Object apply(Object p1, Object p2) {
-            Fun hoist_2 = peekedToJSON.__;
-            Fun hoist_3 = std$peekObject.__;
-            Object hoist_4 = null;
-            Object hoist_5 = hoist_3.apply(p1);
-            Object hoist_6 = null;
-
-            return hoist_2.apply(hoist_5, p2);
+            return peekedToJSON.__.apply(std$peekObject.__.apply(p1), p2);
         }
     }
 
@@ -439,19 +408,13 @@ public class json {
         public static final Fun __ = new json.peekedToJSON();
         private peekedToJSON() {}
         public final Object apply(Object p1, Object p2) {
-            JsonGenerator j0;
-
-            j0 = (JsonGenerator) p2;
+            JsonGenerator generator = (JsonGenerator) p2;
             json$peekedToJSON$peekedWrite peekedWrite = new json$peekedToJSON$peekedWrite();
-            peekedWrite.jsonGenerator = j0;
-
-            Fun hoist_8 = peekedWrite;
-            Object hoist_9 = null;
-
-            hoist_8.apply(p1);
+            peekedWrite.jsonGenerator = generator;
+            peekedWrite.apply(p1);
 
             try {
-                j0.flush();
+                generator.flush();
             } catch (Throwable e) {
                 throw rethrow(e);
             }
