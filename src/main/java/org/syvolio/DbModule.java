@@ -41,7 +41,7 @@ final class DbModule extends AStruct {
    * one name is never matched, that field and every field before it stays unbound.
    */
   public DbModule(Struct type) {
-    super(db._0, null);
+    super(db.DATA_SOURCE_NAMES, null);
     int[] index = new int[1];
     // walk the source struct's fields from the end, binding those whose names match
     int i = 11;
@@ -49,7 +49,7 @@ final class DbModule extends AStruct {
     do {
       --j;
       // Names are compared by identity, so only interned strings, such as literals, can match.
-      if (type.name(j) == db._4[i]) {
+      if (type.name(j) == db.NAMES_BUT_SQL_BASE_QUERY[i]) {
         // ref gives back the holder of the value and writes its slot to index[0]. The holder is
         // stored rather than the value itself.
         final Object obj = type.ref(j, index, 0);

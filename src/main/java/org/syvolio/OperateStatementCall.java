@@ -59,22 +59,21 @@ final class OperateStatementCall extends Fun2 {
       Fun onPreStmt, AList parms, PreparedStatement stmt, Fun binder)
           throws Throwable {
     Object result;
-    Throwable error0 = null;
+    Throwable thrown = null;
     try {
       // the binder walks the whole parameter list, starting at index 1
       ((Fun)binder.apply(stmt, IntNum._1)).apply(std.$_.__.apply(parms));
       result = onPreStmt.apply(sql, stmt);
       ((Fun)module.get("handleWarnings")).apply(sql, stmt);
     } catch (Throwable error) {
-      error0 = error;
+      thrown = error;
       result = null;
     }
-    Throwable error = error0;
     stmt.close();
-    if (error == null) {
+    if (thrown == null) {
       return result;
     } else {
-      throw error;
+      throw thrown;
     }
   }
 

@@ -13,7 +13,6 @@ import yeti.lang.AIter;
 import yeti.lang.AList;
 import yeti.lang.BigNum;
 import yeti.lang.Core;
-import yeti.lang.FloatNum;
 import yeti.lang.Fun;
 import yeti.lang.IntNum;
 import yeti.lang.Num;
@@ -53,15 +52,13 @@ final class SetStatementValueCall extends Fun {
           obj instanceof Date) {
         stmt.setObject(((Num)$[0]).intValue(), obj);
       } else if (obj instanceof java.util.Date) {
-        java.util.Date obj2 = (java.util.Date) obj;
-        stmt.setTimestamp(((Num)$[0]).intValue(), new Timestamp(((Num)(new IntNum( (obj2.getTime())))).longValue()));
+        stmt.setTimestamp(((Num)$[0]).intValue(), new Timestamp(((java.util.Date) obj).getTime()));
       } else if (obj instanceof Calendar) {
-        Calendar obj2 = (Calendar) obj;
-        stmt.setTimestamp(((Num)$[0]).intValue(), new Timestamp(((Num)(new IntNum( (obj2.getTime().getTime())))).longValue()));
+        stmt.setTimestamp(((Num)$[0]).intValue(), new Timestamp(((Calendar) obj).getTime().getTime()));
       } else if (obj instanceof IntNum || obj instanceof BigNum) {
-        stmt.setLong(((Num)$[0]).intValue(), ((Num)(new IntNum( (((Number)obj).longValue())))).longValue());
+        stmt.setLong(((Num)$[0]).intValue(), ((Number)obj).longValue());
       } else if (obj instanceof Num) {
-        stmt.setDouble(((Num)$[0]).intValue(), ((Num)(new FloatNum( (((Number)obj).doubleValue())))).doubleValue());
+        stmt.setDouble(((Num)$[0]).intValue(), ((Number)obj).doubleValue());
       } else if (obj instanceof AList) {
         // Elements are bound at consecutive positions. Example: at i = 3, a two-element list fills
         // 3 and 4 and ends at 5. After minus one and plus one, 5 is returned. An empty list binds
@@ -78,9 +75,9 @@ final class SetStatementValueCall extends Fun {
         DBValue value = (DBValue) obj;
         // A DBValue always carries its SQL type, even when it is null.
         if (value.isNull()) {
-          stmt.setNull(((Num)$[0]).intValue(), ((Num)(new IntNum( (value.getSqlType())))).intValue());
+          stmt.setNull(((Num)$[0]).intValue(), value.getSqlType());
         } else  {
-          stmt.setObject(((Num)$[0]).intValue(), value.getValue(), ((Num)(new IntNum( (value.getSqlType())))).intValue());
+          stmt.setObject(((Num)$[0]).intValue(), value.getValue(), value.getSqlType());
         }
       } else {
         stmt.setObject(((Num)$[0]).intValue(), obj);
@@ -107,12 +104,12 @@ final class SetStatementValueCall extends Fun {
           driver.startsWith("jConnect") ||
           driver.startsWith("SQLServer") ||
           driver.startsWith("Apache Derby")) {
-        stmt.setNull(((Num)$[0]).intValue(), ((Num)(new IntNum( (Types.VARCHAR)))).intValue());
+        stmt.setNull(((Num)$[0]).intValue(), Types.VARCHAR);
       } else {
-        stmt.setNull(((Num)$[0]).intValue(), ((Num)(new IntNum( (Types.NULL)))).intValue());
+        stmt.setNull(((Num)$[0]).intValue(), Types.NULL);
       }
-    } catch (Throwable asqlex) {
-      stmt.setNull(((Num)$[0]).intValue(), ((Num)(new IntNum( (Types.NULL)))).intValue());
+    } catch (Throwable ignored) {
+      stmt.setNull(((Num)$[0]).intValue(), Types.NULL);
     }
     return null;
   }

@@ -32,23 +32,22 @@ final class WithConnection extends Fun2 {
   private static Object runWithConnection$$(Fun thencall, Connection conn,
       Struct module) throws Throwable {
     Object result;
-    Throwable error0 = null;
+    Throwable thrown = null;
     try {
       ((Struct)module.get("connectionTL")).set("value", new Tag(conn, "Some"));
       result = thencall.apply(null);
     } catch (Throwable error) {
-      error0 = error;
+      thrown = error;
       result = null;
     }
-    Throwable error = error0;
     ((Struct)module.get("connectionTL")).set("value", yeti.lang.std.none);
     if (conn != null) {
       conn.close();
     }
-    if (error == null) {
+    if (thrown == null) {
       return result;
     } else {
-      throw error;
+      throw thrown;
     }
   }
 

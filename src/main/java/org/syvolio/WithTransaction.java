@@ -40,7 +40,7 @@ final class WithTransaction extends Fun2 {
   private static Object runWithTransaction$$(Object prevAutoCommit,
       Connection conn, Struct module, Fun onTx) throws Throwable {
     Object result;
-    Throwable error0 = null;
+    Throwable thrown = null;
     try {
       try {
         result = onTx.apply(null);
@@ -55,16 +55,15 @@ final class WithTransaction extends Fun2 {
         throw error;
       }
     } catch (Throwable error) {
-      error0 = error;
+      thrown = error;
       result = null;
     }
-    Throwable error = error0;
     ((Struct)module.get("transactionTL")).set("value", IntNum._0);
     conn.setAutoCommit(prevAutoCommit == Boolean.TRUE);
-    if (error == null) {
+    if (thrown == null) {
       return result;
     } else {
-      throw error;
+      throw thrown;
     }
   }
 

@@ -31,14 +31,14 @@ final class db$3 extends AStruct {
    private int withTransactionPos;
 
    public db$3(Struct source) {
-      super(db._0, null);
+      super(db.DATA_SOURCE_NAMES, null);
       int[] positions = new int[1];
       // walks the source fields backwards, matching the 12 names copied from it
       int index = 11;
       int count = source.count();
 
       do {
-         if (source.name(--count) == db._3[index]) {
+         if (source.name(--count) == db.NAMES_BUT_SQL_UPDATE[index]) {
             Object value = source.ref(count, positions, 0);
             int pos = positions[0];
             switch (index) {

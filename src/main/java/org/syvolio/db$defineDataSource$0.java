@@ -22,7 +22,7 @@ final class db$defineDataSource$0 extends AStruct {
    Object withTransaction;
 
    public db$defineDataSource$0() {
-      super(db._0, null);
+      super(db.DATA_SOURCE_NAMES, null);
    }
 
    /**

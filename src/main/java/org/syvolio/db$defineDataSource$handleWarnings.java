@@ -21,12 +21,12 @@ final class db$defineDataSource$handleWarnings extends Fun2 {
     * Logs the statement's warning chain at info level through the data source's logger. The first
     * argument is ignored and the result is always null.
     */
-   public final Object apply(Object unused, Object sta) {
+   public final Object apply(Object unused, Object statement) {
       try {
          Object res;
-         SQLWarning warnings = ((Statement)sta).getWarnings();
+         SQLWarning warnings = ((Statement)statement).getWarnings();
          if(warnings != null && (Object)warnings != Core.UNDEF_STR) {
-            ((Logger)this.context.logger).info((String)this.warningToString.apply(((Statement)sta).getWarnings()));
+            ((Logger)this.context.logger).info((String)this.warningToString.apply(((Statement)statement).getWarnings()));
             res = null;
          } else {
             res = null;

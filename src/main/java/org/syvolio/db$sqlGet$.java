@@ -29,7 +29,7 @@ final class db$sqlGet$ extends Fun {
             slots[1] = yeti.lang.std.none;
             slots[0] = std.$_.__.apply(null);
             // Indexes run from 0 to count-1, so a struct with 3 fields visits 0, 1 and 2.
-            AList indexes = ListRange.range(IntNum._0, ((Num) (new IntNum(template.count()))).sub(1L),
+            AList indexes = ListRange.range(IntNum._0, new IntNum(template.count()).sub(1L),
                     null);
             db$sqlGet$$ iter = new db$sqlGet$$();
             iter.slots = slots;

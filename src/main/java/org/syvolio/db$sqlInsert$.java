@@ -25,18 +25,18 @@ final class db$sqlInsert$ extends Fun {
     public final Object apply(Object template) {
         Object res;
         if (std.$_.__.apply(template) instanceof Struct) {
-            Struct template1 = (Struct) std.$_.__.apply(template);
+            Struct templateStruct = (Struct) std.$_.__.apply(template);
             StringBuilder builder = new StringBuilder();
             builder.append(Core.concat(new String[]{"INSERT INTO ", table, " ("}));
             MList values = (MList) std$array.__.apply(null);
             // Fields are visited by index from 0 to count-1, and this fixes the column order in
             // the statement.
-            AList indexes = ListRange.range(IntNum._0, ((Num) (new IntNum(template1.count()))).sub(1L),
+            AList indexes = ListRange.range(IntNum._0, new IntNum(templateStruct.count()).sub(1L),
                     null);
             db$sqlInsert$$ iter = new db$sqlInsert$$();
             iter.values = values;
             iter.sql = builder;
-            iter.template = template1;
+            iter.template = templateStruct;
             indexes.forEach(iter);
             builder.append(") VALUES (?)");
             res = ((Fun) makeQuery.apply(context, builder.toString())).apply(new LList(std.$_.__

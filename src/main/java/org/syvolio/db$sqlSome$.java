@@ -16,9 +16,9 @@ final class db$sqlSome$ extends Fun2 {
      * converted by toArgs and then toParams.
      */
     public final Object apply(Object queueArray, Object args) {
-        Fun qMaker = (Fun)this.makeQuery.apply(this.context, this.table);
+        Fun query = (Fun)this.makeQuery.apply(this.context, this.table);
         Fun params = this.toParams;
         Fun argsList = this.toArgs;
-        return qMaker.apply(queueArray, params.apply(argsList.apply(args)));
+        return query.apply(queueArray, params.apply(argsList.apply(args)));
     }
 }

@@ -15,8 +15,7 @@ final class db$sqlSomeQuery$ extends Fun2 {
      * toArgs step.
      */
     public final Object apply(Object cb, Object args) {
-        Fun qMaker = (Fun)this.makeQuery.apply(this.context, this.sql);
-        Fun toParams1 = this.toParams;
-        return qMaker.apply(cb, toParams1.apply(args));
+        Fun query = (Fun)this.makeQuery.apply(this.context, this.sql);
+        return query.apply(cb, this.toParams.apply(args));
     }
 }

@@ -37,7 +37,7 @@ final class db$sqlUpdateStruct$ extends Fun {
             keyNameKeyVal[0] = Boolean.TRUE;
             // Fields userId, name and age, in that index order, yield "SET name = ?, age = ? WHERE
             // user_id = ?" with values bound as name, age, userId.
-            AList indexes = ListRange.range(IntNum._0, ((Num) (new IntNum(template.count()))).sub(1L),
+            AList indexes = ListRange.range(IntNum._0, new IntNum(template.count()).sub(1L),
                     null);
             db$sqlUpdateStruct$$ iter = new db$sqlUpdateStruct$$();
             iter.values = values;

@@ -27,27 +27,27 @@ public class db {
     /**
      * Field names of a data source record, sorted.
      */
-    static final String[] _0 = { "connectionTL", "dataSource", "handleWarnings", "logger",
+    static final String[] DATA_SOURCE_NAMES = { "connectionTL", "dataSource", "handleWarnings", "logger",
             "maxRows", "name", "operateStatement", "queryTimeOut", "sqlBaseQuery", "sqlUpdate",
             "transactionTL", "withConnection", "withTransaction" };
 
     /**
-     * The names that db$1, db$2, db$3 and DbModule copy from a data source: _0 without
+     * The names that db$1, db$2, db$3 and DbModule copy from a data source: DATA_SOURCE_NAMES without
      * withConnection, withTransaction, sqlUpdate and sqlBaseQuery in turn.
      */
-    static final String[] _1 = { "connectionTL", "dataSource", "handleWarnings", "logger",
+    static final String[] NAMES_BUT_WITH_CONNECTION = { "connectionTL", "dataSource", "handleWarnings", "logger",
             "maxRows", "name", "operateStatement", "queryTimeOut", "sqlBaseQuery", "sqlUpdate",
             "transactionTL", "withTransaction" };
 
-    static final String[] _2 = { "connectionTL", "dataSource", "handleWarnings", "logger",
+    static final String[] NAMES_BUT_WITH_TRANSACTION = { "connectionTL", "dataSource", "handleWarnings", "logger",
             "maxRows", "name", "operateStatement", "queryTimeOut", "sqlBaseQuery", "sqlUpdate",
             "transactionTL", "withConnection" };
 
-    static final String[] _3 = { "connectionTL", "dataSource", "handleWarnings", "logger",
+    static final String[] NAMES_BUT_SQL_UPDATE = { "connectionTL", "dataSource", "handleWarnings", "logger",
             "maxRows", "name", "operateStatement", "queryTimeOut", "sqlBaseQuery",
             "transactionTL", "withConnection", "withTransaction" };
 
-    static final String[] _4 = { "connectionTL", "dataSource", "handleWarnings", "logger",
+    static final String[] NAMES_BUT_SQL_BASE_QUERY = { "connectionTL", "dataSource", "handleWarnings", "logger",
             "maxRows", "name", "operateStatement", "queryTimeOut", "sqlUpdate", "transactionTL",
             "withConnection", "withTransaction" };
 
@@ -139,7 +139,7 @@ public class db {
         column.out = new StringBuilder("SELECT ");
         column.struct = struct;
         AList indexes = ListRange.range(IntNum._0,
-                ((Num) new IntNum(struct.count())).sub(1L), null);
+                new IntNum(struct.count()).sub(1L), null);
         if (indexes != null) {
             indexes.forEach(column);
         }

@@ -158,18 +158,11 @@ public class std {
             // double precision.
             if (x instanceof Double || x instanceof Float
                     || x instanceof BigDecimal) {
-                Number n = (Number) x;
-                double d = n.doubleValue();
-                Num num = (Num) new FloatNum(d);
-                result = new FloatNum(num.doubleValue());
+                result = new FloatNum(((Number) x).doubleValue());
             } else if (x instanceof BigInteger) {
-                BigInteger bi = (BigInteger) x;
-                result = new BigNum(bi);
+                result = new BigNum((BigInteger) x);
             } else if (x instanceof Number) {
-                Number n = (Number) x;
-                long l = n.longValue();
-                Num num = (Num) new IntNum(l);
-                result = new IntNum(num.longValue());
+                result = new IntNum(((Number) x).longValue());
             } else {
                 result = x;
             }
