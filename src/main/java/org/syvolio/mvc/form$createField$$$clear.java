@@ -14,8 +14,7 @@ extends Fun {
     this.valuesHolder[0] = null;
     this.target.displayStrings = null;
     this.target.errors = null;
-    Object result = null;
-    return result;
+    return null;
   }
 
 }

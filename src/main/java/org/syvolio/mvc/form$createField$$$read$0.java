@@ -17,8 +17,7 @@ extends Fun {
   public final Object apply(Object error) {
     Object message = ((MessageException) error).getMessageObject();
     this.target.errors = new LList(message, (AList) this.target.errors);
-    Object result = null;
-    return result;
+    return null;
   }
 
 }

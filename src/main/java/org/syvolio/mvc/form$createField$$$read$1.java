@@ -12,10 +12,8 @@ extends Fun {
    * Value handler: it prepends the converted value, so the list ends up in reverse order.
    */
   public final Object apply(Object value) {
-    Object[] objects = this.valuesHolder;
-    objects[0] = new LList(value, (AList) this.valuesHolder[0]);
-    Object result = null;
-    return result;
+    this.valuesHolder[0] = new LList(value, (AList) this.valuesHolder[0]);
+    return null;
   }
 
 }

@@ -66,9 +66,8 @@ extends Fun {
         // Each display string goes through the converter; a failure goes to onError and a success
         // to onValue.
         Object validate = ((Fun) maybeValid.apply(onError, onValue)).apply(this.converter);
-        AList displayStrings2 = displayStrings;
-        if (displayStrings2 != null) {
-          displayStrings2.forEach(validate);
+        if (displayStrings != null) {
+          displayStrings.forEach(validate);
         }
         // values and errors were collected by prepending
         this.target.errors = std$reverse.__.apply(this.target.errors);
@@ -85,24 +84,21 @@ extends Fun {
     // gives fewvalues.
     if (((Comparable) std$length.__.apply(this.valuesHolder[0])).compareTo(this.minValues) < 0) {
       Fun fewValues = (Fun) std.message.__.apply("fewvalues", "Not enough values: must be at least %1$s but where %2$s");
-      Object built = fewValues.apply(new LList(std.obj.__.apply(this.minValues), new LList(std.obj.__.apply(std$length.__.apply(this.valuesHolder[0])), null)));
-      Message c = (Message) built;
-      this.target.errors = new LList(c, (AList) this.target.errors);
+      Message message = (Message) fewValues.apply(new LList(std.obj.__.apply(this.minValues), new LList(std.obj.__.apply(std$length.__.apply(this.valuesHolder[0])), null)));
+      this.target.errors = new LList(message, (AList) this.target.errors);
     }
     // a maxValues of -1 means no upper limit
     if (this.maxValues.rCompare(-1L) < 0
         && ((Comparable) std$length.__.apply(this.valuesHolder[0])).compareTo(this.maxValues) > 0) {
       Fun manyValues = (Fun) std.message.__.apply("manyvalues", "Too many values: must be maximal %1$s but where %2$s");
-      Object built0 = manyValues.apply(new LList(std.obj.__.apply(this.maxValues), new LList(std.obj.__.apply(std$length.__.apply(this.valuesHolder[0])), null)));
-      Message c0 = (Message) built0;
-      this.target.errors = new LList(c0, (AList) this.target.errors);
+      Message message = (Message) manyValues.apply(new LList(std.obj.__.apply(this.maxValues), new LList(std.obj.__.apply(std$length.__.apply(this.valuesHolder[0])), null)));
+      this.target.errors = new LList(message, (AList) this.target.errors);
     }
-    Object result = null;
     // Any error drops all values, so values holds something only when the field is valid.
     if (this.target.errors != null && !((Coll) this.target.errors).isEmpty()) {
       this.valuesHolder[0] = null;
     }
-    return result;
+    return null;
   }
 
 }

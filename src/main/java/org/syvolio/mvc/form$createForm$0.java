@@ -72,8 +72,7 @@ extends AStruct {
         Fun fieldErrors = form$createForm$0$.__;
         Fun concatMap = std$concatMap.__;
         Object fields = this.self.get("fields");
-        Object ret = append.apply(formErrors, concatMap.apply(fieldErrors, fields));
-        return ret;
+        return append.apply(formErrors, concatMap.apply(fieldErrors, fields));
       }
       case 4: {
         Object r;

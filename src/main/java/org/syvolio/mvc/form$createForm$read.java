@@ -22,8 +22,7 @@ extends Fun {
         iter = iter.next();
       } while (iter != null);
     }
-    Object result = iter;
-    return result;
+    return iter;
   }
 
 }

@@ -400,12 +400,10 @@ extends AStruct {
           throw new MessageException((Message) ((AList) messages).first());
         }
         if (name == "Right") {
-          Object right = tag.value;
-          return right;
+          return tag.value;
         }
         // The Tag is neither Left nor Right, so it ends in a match failure.
-        Object bad = Core.badMatch(tag);
-        return bad;
+        return Core.badMatch(tag);
       }
       case 12: {
         Object obj9 = this.values;

@@ -15,11 +15,9 @@ extends Fun {
   public final Object apply(Object unused) {
     Object errors = source.get("errors");
     if (errors != null && !((Coll) errors).isEmpty()) {
-      Tag left = new Tag(source.get("errors"), "Left");
-      return left;
+      return new Tag(source.get("errors"), "Left");
     } else {
-      Tag right = new Tag(source.get("values"), "Right");
-      return right;
+      return new Tag(source.get("values"), "Right");
     }
   }
 

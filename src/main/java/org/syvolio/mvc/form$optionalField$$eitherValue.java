@@ -18,19 +18,15 @@ extends Fun {
     Tag tag = (Tag) ((Fun) source.get("eitherValue")).apply(null);
     String name = tag.name;
     if (name == "Left") {
-      Object left = tag.value;
-      Object result = new Tag(left, "Left");
-      return result;
+      return new Tag(tag.value, "Left");
     }
     if (name == "Right") {
       // first value as Some, or none when there is no value
       Object right = tag.value;
       // maybeHead gives none for an empty list and applies the Some tag to the head otherwise.
-      Object result0 = new Tag(((Fun) org.syvolio.std.maybeHead.__.apply(std.none, form.someTag)).apply(right), "Right");
-      return result0;
+      return new Tag(((Fun) org.syvolio.std.maybeHead.__.apply(std.none, form.someTag)).apply(right), "Right");
     }
-    Object bad = Core.badMatch(tag);
-    return bad;
+    return Core.badMatch(tag);
   }
 
 }

@@ -322,11 +322,9 @@ extends AStruct {
         // first display string, or "" when there is none
         Object displayStrings = this.source.get("displayStrings");
         if (displayStrings != null && !((Coll) displayStrings).isEmpty()) {
-          Object first = ((AList) this.source.get("displayStrings")).first();
-          return first;
+          return ((AList) this.source.get("displayStrings")).first();
         } else {
-          String empty = "";
-          return empty;
+          return "";
         }
       }
       case 3: {
@@ -407,11 +405,9 @@ extends AStruct {
           throw new MessageException((Message) ((AList) messages).first());
         }
         if (name == "Right") {
-          Object right = tag.value;
-          return right;
+          return tag.value;
         }
-        Object bad = Core.badMatch(tag);
-        return bad;
+        return Core.badMatch(tag);
       }
       case 13: {
         Object obj9 = this.values;

@@ -29,13 +29,11 @@ extends Fun {
           std.obj.__.apply(source.get("unprefixedName")), null
         ))
       , null));
-      Object left = new Tag(messages, "Left");
-      return left;
+      return new Tag(messages, "Left");
     } else {
       // Without errors, values is not empty, because minValues 1 has already added an error when
       // it was.
-      Object right = new Tag(((AList) source.get("values")).first(), "Right");
-      return right;
+      return new Tag(((AList) source.get("values")).first(), "Right");
     }
   }
 

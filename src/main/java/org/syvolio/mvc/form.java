@@ -191,9 +191,8 @@ public class form {
       read.owner = self;
       self.read = read;
       // Self-reference lets the derived formErrors fields see later changes to errors and fields.
-      self.self = (Struct) self;
-      Struct struct = (Struct) self;
-      return struct;
+      self.self = self;
+      return self;
     }
   }
 

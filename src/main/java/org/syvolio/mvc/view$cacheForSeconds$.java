@@ -15,8 +15,6 @@ final class view$cacheForSeconds$
 
 
   public final Object apply(Object arg) {
-    Object temp = null;
-
     final HttpServletResponse httpResponse;
     httpResponse = (HttpServletResponse)responseFun.apply(arg);
     
@@ -30,7 +28,6 @@ final class view$cacheForSeconds$
 
     httpResponse.setHeader("Cache-Control",
         Core.concat(new String[] {"max-age=", String.valueOf(seconds), mustRevalidate ==  Boolean.TRUE ? ", must-revalidate" : ""}));
-          temp = null;
 
     } else {
       
@@ -46,9 +43,8 @@ final class view$cacheForSeconds$
           
         httpResponse.addHeader("Cache-Control", "no-store");
       
-      temp = null;
       }
-      return temp;
+      return null;
   }
   
 Fun responseFun;  

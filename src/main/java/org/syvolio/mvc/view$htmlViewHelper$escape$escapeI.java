@@ -14,14 +14,11 @@ final class view$htmlViewHelper$escape$escapeI
 
   // turns the matched character into a numeric character reference
   public final Object apply(Object match) {
-    Object temp = null;
-
     String matched = (String) ((ByKey)match).vget(IntNum._0);
     // Matches are single characters from escapePattern, so the code point equals the char value,
     // and "<" gives "&#60;".
-    temp = Core.concat(new String[] {"&#", String.valueOf(new IntNum(Character.codePointAt(
+    return Core.concat(new String[] {"&#", String.valueOf(new IntNum(Character.codePointAt(
                 matched.toCharArray(), 0))), ";"});
-    return temp;
       }
   
 }

@@ -11,17 +11,15 @@ final class view$htmlViewHelper$ifIE extends Fun2 {
   private view$htmlViewHelper$ifIE() {}
 
 public final Object apply(Object condition, Object content) {
-    Object temp = null;
     {
       // Conditional comment, e.g. ("lt IE 8", "x") gives "<!--[if lt IE 8]>x<![endif]-->".
       // condition must be a String.
-      temp = Core.concat(new String[] {
+      return Core.concat(new String[] {
               "<!--[if ", ((String)condition), "]>",
               String.valueOf(content),
               "<![endif]-->"});
 
     }
-    return temp;
       }
   
 }

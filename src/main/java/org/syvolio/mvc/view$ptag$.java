@@ -13,7 +13,6 @@ final class view$ptag$ extends Fun {
    * give "<p>a\nb</p>", and an empty body gives "<p/>".
    */
   public final Object apply(Object body) {
-    Object temp = null;
     {
       Object[] buffer;
       // A one-slot array, so attrWriter can extend the same builder.
@@ -41,11 +40,9 @@ final class view$ptag$ extends Fun {
             buffer[0] = ((StringBuilder) buffer[0]).append("/>");
           }
 
-          temp = ((StringBuilder) buffer[0]).toString();
+          return ((StringBuilder) buffer[0]).toString();
 
       }
-
-      return temp;
     }
   }  
 

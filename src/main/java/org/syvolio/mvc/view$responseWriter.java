@@ -17,8 +17,8 @@ final class view$responseWriter
       try {
       // Set the content type before this call, because getWriter fixes the response encoding.
       out = ((HttpServletResponse) responseFun.apply(arg)).getWriter();
-      } catch (IOException ex0) {
-      throw view.rethrow(ex0);
+      } catch (IOException thrown) {
+      throw view.rethrow(thrown);
       }
           
       val = new view$responseWriter$();

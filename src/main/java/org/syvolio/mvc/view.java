@@ -49,19 +49,19 @@ helper.set("@", view$htmlViewHelper$$t.__);
 
 // addHeader, addKeyword and addUniqueHeader hold this struct, so they push into its own headers
 // and keywords arrays.
-final view$htmlViewHelper$addHeader field$0 = new view$htmlViewHelper$addHeader();
-field$0.helper = helper;
-helper.set("addHeader", field$0);
+final view$htmlViewHelper$addHeader addHeader = new view$htmlViewHelper$addHeader();
+addHeader.helper = helper;
+helper.set("addHeader", addHeader);
 
-final view$htmlViewHelper$addKeyword field$1 = new view$htmlViewHelper$addKeyword();
-field$1.helper = helper;
-helper.set("addKeyword", field$1);
+final view$htmlViewHelper$addKeyword addKeyword = new view$htmlViewHelper$addKeyword();
+addKeyword.helper = helper;
+helper.set("addKeyword", addKeyword);
 
 helper.set("addU", view$htmlViewHelper$addU.__);
 
-final view$htmlViewHelper$addUniqueHeader field$2 = new view$htmlViewHelper$addUniqueHeader();
-field$2.helper = helper;
-helper.set("addUniqueHeader", field$2);
+final view$htmlViewHelper$addUniqueHeader addUniqueHeader = new view$htmlViewHelper$addUniqueHeader();
+addUniqueHeader.helper = helper;
+helper.set("addUniqueHeader", addUniqueHeader);
 
 helper.set("contentType", view$htmlViewHelper$contentType.__);
 
@@ -145,56 +145,48 @@ public static synchronized Object eval() {
   Fun response = (Fun) handlerStruct.get("response");
   Fun request = (Fun) handlerStruct.get("request");
   
-final view$redirectView did$0 = new view$redirectView();
-did$0.responseFun = response;
-final view$redirectView redirect = did$0;
+final view$redirectView redirect = new view$redirectView();
+redirect.responseFun = response;
 
-final view$forwardView did$1 = new view$forwardView();
-did$1.responseFun = response;
-did$1.requestFun = request;
-final view$forwardView forward = did$1;
+final view$forwardView forward = new view$forwardView();
+forward.responseFun = response;
+forward.requestFun = request;
 
-final view$statusView did$2 = new view$statusView();
-did$2.responseFun = response;
-final view$statusView status = did$2;
+final view$statusView status = new view$statusView();
+status.responseFun = response;
 
-final view$errorView did$3 = new view$errorView();
-did$3.responseFun = response;
-final view$errorView error = did$3;
+final view$errorView error = new view$errorView();
+error.responseFun = response;
 
-final view$responseWriter did$4 = new view$responseWriter();
-did$4.responseFun = response;
-final view$responseWriter $responseWriter = did$4;
+final view$responseWriter writer = new view$responseWriter();
+writer.responseFun = response;
 
 // contentType sets the type and then returns the writer from responseWriter, so it needs both
 // functions.
-final view$contentType did$5 = new view$contentType();
-did$5.writerFun = $responseWriter;
-did$5.responseFun = response;
-final view$contentType $contentType = did$5;
+final view$contentType typeSetter = new view$contentType();
+typeSetter.writerFun = writer;
+typeSetter.responseFun = response;
 
-final view$headers did$6 = new view$headers();
-did$6.responseFun = response;
-final view$headers $view_$headers = did$6;
+final view$headers headerSetter = new view$headers();
+headerSetter.responseFun = response;
 
-final view$cacheForSeconds did$7 = new view$cacheForSeconds();
-did$7.responseFun = response;
-final view$cacheForSeconds $cacheForSeconds = did$7;
+final view$cacheForSeconds cacheSetter = new view$cacheForSeconds();
+cacheSetter.responseFun = response;
 
 GenericStruct dynStr;
 
 dynStr = new GenericStruct(viewKeys, null);
 dynStr.set("@", $t.__);
-dynStr.set("cacheForSeconds", $cacheForSeconds);
-dynStr.set("contentType", $contentType);
+dynStr.set("cacheForSeconds", cacheSetter);
+dynStr.set("contentType", typeSetter);
 dynStr.set("errorView", error);
 dynStr.set("escape", escape.__);
 dynStr.set("forwardView", forward);
-dynStr.set("headers", $view_$headers);
+dynStr.set("headers", headerSetter);
 dynStr.set("htmlViewHelper", htmlViewHelper.__);
 dynStr.set("ptag", ptag.__);
 dynStr.set("redirectView", redirect);
-dynStr.set("responseWriter", $responseWriter);
+dynStr.set("responseWriter", writer);
 dynStr.set("statusView", status);
 dynStr.set("url", url.__);
 dynStr.set("urlDecode", urlDecode.__);
@@ -242,11 +234,11 @@ public static final class ptag extends Fun2 {
  */
 public final Object apply(Object tag, Object attr) {
 
-    final view$ptag$ did$0 = new view$ptag$();
-did$0.attrs = attr;
-did$0.tagName = (String) tag;
-did$0.ctx = null;
-return did$0;
+    final view$ptag$ tagWriter = new view$ptag$();
+tagWriter.attrs = attr;
+tagWriter.tagName = (String) tag;
+tagWriter.ctx = null;
+return tagWriter;
 }
 
 }
@@ -270,8 +262,8 @@ text = URLEncoder.encode(text, "UTF-8");
 if(text == null) text = Core.UNDEF_STR;
 
 return text;
- } catch (Throwable didEx) {
-   throw rethrow(didEx);
+ } catch (Throwable thrown) {
+   throw rethrow(thrown);
  }
 }
 }
@@ -295,8 +287,8 @@ text = URLDecoder.decode(text, "UTF-8");
 if(text == null) text = Core.UNDEF_STR;
 
 return text;
- } catch (Throwable didEx) {
-   throw rethrow(didEx);
+ } catch (Throwable thrown) {
+   throw rethrow(thrown);
  }
 }
 }
@@ -377,8 +369,7 @@ public final Object apply(Object parts) {
       isNameNext = false;
       firstParam = false;
     } else {
-      String encodeSep = (String) urlEncode.__.apply(part);
-      b.append(encodeSep);
+      b.append((String) urlEncode.__.apply(part));
       isNameNext = true;
     }
     }
@@ -402,11 +393,11 @@ public static final class urlParam extends Fun2 {
  */
 public final Object apply(Object url, Object name) {
 
-    final view$urlParam$ did$0 = new view$urlParam$();
-did$0.encodeFun = urlEncode.__;
-did$0.name = name;
-did$0.url = (String) url;
-return did$0;
+    final view$urlParam$ paramWriter = new view$urlParam$();
+paramWriter.encodeFun = urlEncode.__;
+paramWriter.name = name;
+paramWriter.url = (String) url;
+return paramWriter;
 }
 }
 
