@@ -11,7 +11,7 @@ import yeti.lang.Fun2;
 
 final class db$defineDataSource$handleWarnings extends Fun2 {
    Fun warningToString;
-   db$defineDataSource$0 context;
+   db$defineDataSource$dataSource context;
 
    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T {
       throw (T) throwable;

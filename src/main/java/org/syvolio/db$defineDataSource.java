@@ -14,7 +14,7 @@ final class db$defineDataSource extends Fun2 {
     * starts with no connection (none) and a transaction value of 0.
     */
    public final Object apply(Object name, Object dataSource) {
-      db$defineDataSource$0 source = new db$defineDataSource$0();
+      db$defineDataSource$dataSource source = new db$defineDataSource$dataSource();
       final Tag none = yeti.lang.std.none;
       source.connectionTL = std$threadLocal.__.apply(none);
       source.dataSource = dataSource;

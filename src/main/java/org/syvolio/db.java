@@ -32,7 +32,8 @@ public class db {
             "transactionTL", "withConnection", "withTransaction" };
 
     /**
-     * The names that db$1, db$2, db$3 and DbModule copy from a data source: DATA_SOURCE_NAMES without
+     * The names that db$dataSourceWithConnection, db$dataSourceWithTransaction,
+     * db$dataSourceWithSqlUpdate and DbModule copy from a data source: DATA_SOURCE_NAMES without
      * withConnection, withTransaction, sqlUpdate and sqlBaseQuery in turn.
      */
     static final String[] NAMES_BUT_WITH_CONNECTION = { "connectionTL", "dataSource", "handleWarnings", "logger",

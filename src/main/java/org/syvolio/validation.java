@@ -62,7 +62,7 @@ public class validation {
                   String patternStr = (String)pattern;
                   if (patternStr == Core.UNDEF_STR)
                     patternStr = null;
-                  result = (DateFormat)(new SimpleDateFormat(patternStr, (Locale)loc));
+                  result = new SimpleDateFormat(patternStr, (Locale)loc);
                 }
                 else {
                   // None gives the default-locale date formatter.

@@ -50,7 +50,7 @@ public class YebFilterImpl implements Filter {
      * Until a module's handler is installed, every request gets the handler module's goonResult,
      * so requests pass through.
      */
-    Fun handler = YebFilterImpl$0.__;
+    Fun handler = YebFilterImpl$defaultHandler.__;
 
     ClassLoader classLoader = Thread.currentThread().getContextClassLoader();
 
@@ -68,7 +68,7 @@ public class YebFilterImpl implements Filter {
         // placeholder module (destroy, handler, init) used until the web module is loaded
         Struct3 placeholder = new Struct3(filter.handlerNames, null);
         placeholder._0 = new Const(null);
-        placeholder._1 = YebFilterImpl$.__;
+        placeholder._1 = YebFilterImpl$placeholderHandler.__;
         placeholder._2 = new Const(null);
         mainModule = placeholder;
 
@@ -154,7 +154,7 @@ public class YebFilterImpl implements Filter {
                 }
             }
 
-            YebFilterImpl$1 action = new YebFilterImpl$1();
+            YebFilterImpl$handleRequest action = new YebFilterImpl$handleRequest();
             action.handlerAndLoader = handler;
             action.response = resp;
             action.yebFilter = this;

@@ -8,7 +8,7 @@ import yeti.lang.Fun;
 final class form$createField$$$clear
 extends Fun {
 
-  form$createField$$$1 target;
+  form$createField$$$field target;
   Object[] valuesHolder;
   public final Object apply(Object unused) {
     this.valuesHolder[0] = null;

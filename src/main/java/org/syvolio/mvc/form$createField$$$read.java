@@ -29,7 +29,7 @@ extends Fun {
   Num minValues;
   Fun converter;
   Object[] valuesHolder;
-  form$createField$$$1 target;
+  form$createField$$$field target;
   Struct context;
   Fun clear;
   public final Object apply(Object request) {
@@ -59,9 +59,9 @@ extends Fun {
         AList displayStrings = (AList) mapStrict.apply(stringOf, wrapArray.apply(valueArray != null ? new MList(valueArray) : new MList()));
         this.target.displayStrings = displayStrings;
         Fun maybeValid = std.maybeValid.__;
-        form$createField$$$read$0 onError = new form$createField$$$read$0();
+        form$createField$$$read$onError onError = new form$createField$$$read$onError();
         onError.target = this.target;
-        form$createField$$$read$1 onValue = new form$createField$$$read$1();
+        form$createField$$$read$onValue onValue = new form$createField$$$read$onValue();
         onValue.valuesHolder = this.valuesHolder;
         // Each display string goes through the converter; a failure goes to onError and a success
         // to onValue.

@@ -25,7 +25,7 @@ extends Fun2 {
     Object[] valuesHolder = new Object[1];
     valuesHolder[0] = null;
     form$createField$$$clear clear = new form$createField$$$clear();
-    form$createField$$$1 result = new form$createField$$$1();
+    form$createField$$$field result = new form$createField$$$field();
     clear.target = result;
     clear.valuesHolder = valuesHolder;
     result.clear = clear;
@@ -54,11 +54,11 @@ extends Fun2 {
     result.valuesHolder = valuesHolder;
     Struct self = (Struct) result;
     // the form keeps only the errors and read of each field
-    form$createField$$$2 entry = new form$createField$$$2();
-    form$createField$$$read0 read0 = new form$createField$$$read0();
-    read0.source = self;
+    form$createField$$$formEntry entry = new form$createField$$$formEntry();
+    form$createField$$$currentRead currentRead = new form$createField$$$currentRead();
+    currentRead.source = self;
     entry.source = self;
-    entry.read = read0;
+    entry.read = currentRead;
     // Registering the field with the form makes the form's read and error checks include it.
     std$push.__.apply(this.formStruct.get("fields"), entry);
     return self;

@@ -12,7 +12,7 @@ import yeti.lang.Struct;
 final class form$createForm$read
 extends Fun {
 
-  form$createForm$0 owner;
+  form$createForm$form owner;
   public final Object apply(Object request) {
     // An empty fields list skips the loop entirely.
     AIter iter = (AList) this.owner.fields;

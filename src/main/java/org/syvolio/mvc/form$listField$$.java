@@ -21,7 +21,7 @@ extends Fun2 {
     Fun create = (Fun) ((Fun) this.factory.apply(this.minValues, this.maxValues)).apply(this.formStruct, this.name);
     Struct field = (Struct) create.apply(converter, toStringFun);
     form$listField$$$eitherValue eitherValue = new form$listField$$$eitherValue();
-    form$listField$$$3 result = new form$listField$$$3(field);
+    form$listField$$$listView result = new form$listField$$$listView(field);
     eitherValue.source = field;
     result.eitherValue = eitherValue;
     result.source = field;

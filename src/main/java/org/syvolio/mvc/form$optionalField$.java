@@ -16,7 +16,7 @@ extends Fun2 {
     Fun create = (Fun) ((Fun) this.factory.apply(IntNum._0, IntNum._1)).apply(this.formStruct, this.name);
     Struct field = (Struct) create.apply(converter, toStringFun);
     form$optionalField$$eitherValue eitherValue = new form$optionalField$$eitherValue();
-    form$optionalField$$4 result = new form$optionalField$$4(field);
+    form$optionalField$$optionalView result = new form$optionalField$$optionalView(field);
     eitherValue.source = field;
     result.eitherValue = eitherValue;
     result.source = field;

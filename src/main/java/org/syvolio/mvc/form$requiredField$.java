@@ -16,7 +16,7 @@ extends Fun2 {
     Fun create = (Fun) ((Fun) this.factory.apply(IntNum._1, IntNum.__1)).apply(this.formStruct, this.name);
     Struct field = (Struct) create.apply(converter, toStringFun);
     form$requiredField$$eitherValue eitherValue = new form$requiredField$$eitherValue();
-    form$requiredField$$5 result = new form$requiredField$$5(field);
+    form$requiredField$$requiredView result = new form$requiredField$$requiredView(field);
     eitherValue.source = field;
     result.eitherValue = eitherValue;
     result.source = field;

@@ -183,7 +183,7 @@ public class form {
      * into fields.
      */
     public final Object apply(Object fieldPrefix) {
-      form$createForm$0 self = new form$createForm$0();
+      form$createForm$form self = new form$createForm$form();
       self.errors = std$array.__.apply(null);
       self.fieldPrefix = fieldPrefix;
       self.fields = std$array.__.apply(null);

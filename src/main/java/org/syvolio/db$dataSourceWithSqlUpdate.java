@@ -3,7 +3,7 @@ package org.syvolio;
 import yeti.lang.AStruct;
 import yeti.lang.Struct;
 
-final class db$3 extends AStruct {
+final class db$dataSourceWithSqlUpdate extends AStruct {
    private Object connectionTL;
    private int connectionTLPos;
    private Object dataSource;
@@ -30,7 +30,7 @@ final class db$3 extends AStruct {
    private Object withTransaction;
    private int withTransactionPos;
 
-   public db$3(Struct source) {
+   public db$dataSourceWithSqlUpdate(Struct source) {
       super(db.DATA_SOURCE_NAMES, null);
       int[] positions = new int[1];
       // walks the source fields backwards, matching the 12 names copied from it

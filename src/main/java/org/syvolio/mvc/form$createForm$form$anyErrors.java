@@ -5,12 +5,12 @@ import yeti.lang.Fun;
 import yeti.lang.Fun2;
 import yeti.lang.Struct;
 
-final class form$createForm$0$0
+final class form$createForm$form$anyErrors
 extends Fun2 {
 
-  public static final Fun __ = new form$createForm$0$0 ();
+  public static final Fun __ = new form$createForm$form$anyErrors ();
 
-  private form$createForm$0$0() {}
+  private form$createForm$form$anyErrors() {}
 
   /**
    * Fold step: once an error has been found the result stays true; otherwise it checks this

@@ -11,10 +11,9 @@ import yeti.lang.Fun;
 import yeti.lang.LList;
 import yeti.lang.Struct;
 import yeti.lang.Tag;
-import yeti.lang.std$catSome;
 
 // Single-value field view over a list field.
-final class form$optionalField$$4
+final class form$requiredField$$requiredView
 extends AStruct {
 
   Struct source;
@@ -42,11 +41,10 @@ extends AStruct {
   private int readIndex;
   private int toStringIndex;
   private int unprefixedNameIndex;
-  public form$optionalField$$4(Struct source) {
+  public form$requiredField$$requiredView(Struct source) {
     super(form.displayFieldNames, null);
     int[] index = new int[1];
-    // The copy walks fieldNames, not displayFieldNames, because the source is a plain created
-    // field.
+    // Walks the source's names backwards against fieldNames from values down to clear.
     int fields = 10;
     int i = source.count();
     do {
@@ -217,6 +215,30 @@ extends AStruct {
     return ((Struct) obj).get(index);
   }
 
+  public void set(String name, Object value) {
+    if (name == "displayString") {
+      this.source.set("displayStrings", new LList(value, null));
+      return;
+    }
+    if (name == "displayStrings") {
+      ((Struct) this.displayStrings).set(name, value);
+      return;
+    }
+    if (name == "errors") {
+      ((Struct) this.errors).set(name, value);
+      return;
+    }
+    if (name == "value") {
+      // Setting value stores a one-element values list.
+      this.source.set("values", new LList(value, null));
+      return;
+    }
+    if (name == "values") {
+      ((Struct) this.values).set(name, value);
+      return;
+    }
+  }
+
   public Object ref(int fields, int[] index, int offset) {
     switch (fields) {
       case 0: {
@@ -227,7 +249,7 @@ extends AStruct {
         index[offset] = this.converterIndex;
         return this.converter;
       }
-      // displayString and value are derived on this struct, so refs point back here.
+      // displayString and value are computed on this struct, so refs point back here.
       case 2:
       case 12: {
         index[offset] = fields;
@@ -238,7 +260,6 @@ extends AStruct {
         return this.displayStrings;
       }
       case 4: {
-        // eitherValue has no slot; the stored value is returned directly with index -1.
         index[offset] = -1;
         return get(fields);
       }
@@ -277,31 +298,6 @@ extends AStruct {
       default: return null;
     }
 
-  }
-
-  public void set(String name, Object value) {
-    if (name == "displayString") {
-      // A single display string is stored as a one-element list.
-      this.source.set("displayStrings", new LList(value, null));
-      return;
-    }
-    if (name == "displayStrings") {
-      ((Struct) this.displayStrings).set(name, value);
-      return;
-    }
-    if (name == "errors") {
-      ((Struct) this.errors).set(name, value);
-      return;
-    }
-    if (name == "value") {
-      // Setting value to none gives an empty values list, and Some x gives a list of just x.
-      this.source.set("values", std$catSome.__.apply(new LList(value, null)));
-      return;
-    }
-    if (name == "values") {
-      ((Struct) this.values).set(name, value);
-      return;
-    }
   }
 
   public Object get(int field) {
@@ -398,7 +394,7 @@ extends AStruct {
         }
         return ((Struct) obj8).get(index8);
       }
-      // Throws the first message when the field is in error; otherwise it returns an option.
+      // Throws the first error message, or returns the single value itself.
       case 12: {
         // the value, or the first error thrown as a MessageException
         Fun validated = this.eitherFn;

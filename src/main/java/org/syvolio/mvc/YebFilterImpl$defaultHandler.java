@@ -2,9 +2,9 @@ package org.syvolio.mvc;
 
 import yeti.lang.Fun;
 
-final class YebFilterImpl$0 extends Fun {
-    public static final Fun __ = new YebFilterImpl$0();
-    private YebFilterImpl$0() { }
+final class YebFilterImpl$defaultHandler extends Fun {
+    public static final Fun __ = new YebFilterImpl$defaultHandler();
+    private YebFilterImpl$defaultHandler() { }
     /**
      * Default handler before a module loads; returns goonResult so requests pass through.
      */

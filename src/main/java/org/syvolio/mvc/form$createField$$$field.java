@@ -11,7 +11,7 @@ import yeti.lang.std$map;
  * Mutable field struct; values live in valuesHolder, which is shared with clear and read so that
  * all of them see the same list.
  */
-final class form$createField$$$1
+final class form$createField$$$field
 extends AStruct {
 
   Fun mapper;
@@ -27,7 +27,7 @@ extends AStruct {
   Object read;
   Object toString;
   Object unprefixedName;
-  public form$createField$$$1() {
+  public form$createField$$$field() {
     super(form.fieldNames, form.fieldFlags);
   }
 

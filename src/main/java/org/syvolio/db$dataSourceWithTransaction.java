@@ -3,7 +3,7 @@ package org.syvolio;
 import yeti.lang.AStruct;
 import yeti.lang.Struct;
 
-final class db$2 extends AStruct {
+final class db$dataSourceWithTransaction extends AStruct {
    private Object connectionTL;
    private int connectionTLPos;
    private Object dataSource;
@@ -30,7 +30,7 @@ final class db$2 extends AStruct {
    private int withConnectionPos;
    Object withTransaction;
 
-   public db$2(Struct source) {
+   public db$dataSourceWithTransaction(Struct source) {
       super(db.DATA_SOURCE_NAMES, null);
       int[] positions = new int[1];
       // walks the source fields backwards, matching the 12 names copied from it

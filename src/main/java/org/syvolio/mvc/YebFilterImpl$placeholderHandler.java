@@ -2,9 +2,9 @@ package org.syvolio.mvc;
 
 import yeti.lang.Fun;
 
-final class YebFilterImpl$ extends Fun {
-    public static final Fun __ = new YebFilterImpl$();
-    private YebFilterImpl$() { }
+final class YebFilterImpl$placeholderHandler extends Fun {
+    public static final Fun __ = new YebFilterImpl$placeholderHandler();
+    private YebFilterImpl$placeholderHandler() { }
     /**
      * Placeholder handler: ignores its argument and returns goonResult so the chain proceeds.
      */

@@ -6,7 +6,7 @@ import yeti.lang.AStruct;
  * Record of a data source's settings and operations. get(int) numbers the fields 0 to 12 in the
  * order they are declared here.
  */
-final class db$defineDataSource$0 extends AStruct {
+final class db$defineDataSource$dataSource extends AStruct {
    Object connectionTL;
    Object dataSource;
    Object handleWarnings;
@@ -21,7 +21,7 @@ final class db$defineDataSource$0 extends AStruct {
    Object withConnection;
    Object withTransaction;
 
-   public db$defineDataSource$0() {
+   public db$defineDataSource$dataSource() {
       super(db.DATA_SOURCE_NAMES, null);
    }
 

@@ -6,12 +6,12 @@ import yeti.lang.Struct;
 /**
  * The view of a field that the form keeps; errors is read live from the field each time.
  */
-final class form$createField$$$2
+final class form$createField$$$formEntry
 extends AStruct {
 
   Struct source;
   Object read;
-  public form$createField$$$2() {
+  public form$createField$$$formEntry() {
     super(form.errorNames, form.errorFlags);
   }
 

@@ -12,7 +12,7 @@ import yeti.lang.std$fold;
  * Form struct. formErrors and formErrors? are derived from errors and fields each time they are
  * read.
  */
-final class form$createForm$0
+final class form$createForm$form
 extends AStruct {
 
   Struct self;
@@ -20,7 +20,7 @@ extends AStruct {
   Object fieldPrefix;
   Object fields;
   Object read;
-  public form$createForm$0() {
+  public form$createForm$form() {
     super(form.createFormNames, form.createFormFlags);
   }
 
@@ -69,7 +69,7 @@ extends AStruct {
         // form errors followed by the errors of every field
         Fun append = std$$p$p.__;
         Object formErrors = this.self.get("errors");
-        Fun fieldErrors = form$createForm$0$.__;
+        Fun fieldErrors = form$createForm$form$fieldErrors.__;
         Fun concatMap = std$concatMap.__;
         Object fields = this.self.get("fields");
         return append.apply(formErrors, concatMap.apply(fieldErrors, fields));
@@ -82,7 +82,7 @@ extends AStruct {
           r = Boolean.TRUE;
         }
         else {
-          Fun anyFieldErrors = (Fun) std$fold.__.apply(form$createForm$0$0.__, Boolean.FALSE);
+          Fun anyFieldErrors = (Fun) std$fold.__.apply(form$createForm$form$anyErrors.__, Boolean.FALSE);
           Object fields = this.self.get("fields");
           r = anyFieldErrors.apply(fields);
         }

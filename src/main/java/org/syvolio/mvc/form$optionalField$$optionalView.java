@@ -5,13 +5,16 @@ import org.syvolio.MessageException;
 
 import yeti.lang.AList;
 import yeti.lang.AStruct;
+import yeti.lang.Coll;
 import yeti.lang.Core;
 import yeti.lang.Fun;
+import yeti.lang.LList;
 import yeti.lang.Struct;
 import yeti.lang.Tag;
+import yeti.lang.std$catSome;
 
-// Field view that delegates to the created field and adds eitherValue and value.
-final class form$listField$$$3
+// Single-value field view over a list field.
+final class form$optionalField$$optionalView
 extends AStruct {
 
   Struct source;
@@ -39,19 +42,15 @@ extends AStruct {
   private int readIndex;
   private int toStringIndex;
   private int unprefixedNameIndex;
-  /**
-   * Copies the field's members by walking the source's names backwards against fieldNames 10 down
-   * to 0. This depends on both name lists being sorted.
-   */
-  public form$listField$$$3(Struct source) {
-    super(form.listFieldNames, null);
+  public form$optionalField$$optionalView(Struct source) {
+    super(form.displayFieldNames, null);
     int[] index = new int[1];
-    // 10 is the last index of fieldNames, which is values.
+    // The copy walks fieldNames, not displayFieldNames, because the source is a plain created
+    // field.
     int fields = 10;
     int i = source.count();
     do {
       i--;
-      // Names are compared by reference; the struct names are interned literals.
       if (source.name(i) == form.fieldNames[fields]) {
         Object value = source.ref(i, index, 0);
         int id = index[0];
@@ -115,8 +114,6 @@ extends AStruct {
           }
         }
         fields--;
-        // Stops once all 11 names are matched; names the source lacks keep index 0 and a null
-        // value.
         if (fields < 0) {
           return;
         }
@@ -130,7 +127,6 @@ extends AStruct {
     if (name == "clear") {
       obj = this.clear;
       index = this.clearIndex;
-      // A negative index means the value itself was stored; otherwise it is a slot in a struct.
       if (index < 0) {
         return obj;
       }
@@ -141,6 +137,9 @@ extends AStruct {
       if (index < 0) {
         return obj;
       }
+    }
+    else if (name == "displayString") {
+      return get(2);
     }
     else if (name == "displayStrings") {
       obj = this.displayStrings;
@@ -202,7 +201,7 @@ extends AStruct {
       }
     }
     else if (name == "value") {
-      return get(11);
+      return get(12);
     }
     else if (name == "values") {
       obj = this.values;
@@ -212,16 +211,12 @@ extends AStruct {
       }
     }
     else {
+      // An unknown name is thrown as a checked NoSuchFieldException.
       throw rethrow(new NoSuchFieldException(name));
     }
-    // Delegates to the slot in the source struct, so it returns live values.
     return ((Struct) obj).get(index);
   }
 
-  /**
-   * Indices follow listFieldNames, so eitherValue is 3 and value is 11, which lines up with
-   * get(int).
-   */
   public Object ref(int fields, int[] index, int offset) {
     switch (fields) {
       case 0: {
@@ -232,48 +227,50 @@ extends AStruct {
         index[offset] = this.converterIndex;
         return this.converter;
       }
-      case 2: {
-        index[offset] = this.displayStringsIndex;
-        return this.displayStrings;
-      }
-      case 3: {
-        index[offset] = -1;
-        return get(fields);
-      }
-      case 4: {
-        index[offset] = this.errorsIndex;
-        return this.errors;
-      }
-      case 5: {
-        index[offset] = this.maxValuesIndex;
-        return this.maxValues;
-      }
-      case 6: {
-        index[offset] = this.minValuesIndex;
-        return this.minValues;
-      }
-      case 7: {
-        index[offset] = this.nameIndex;
-        return this.name;
-      }
-      case 8: {
-        index[offset] = this.readIndex;
-        return this.read;
-      }
-      case 9: {
-        index[offset] = this.toStringIndex;
-        return this.toString;
-      }
-      case 10: {
-        index[offset] = this.unprefixedNameIndex;
-        return this.unprefixedName;
-      }
-      case 11: {
-        // value is computed here, so the ref points back to this struct with its own index.
+      // displayString and value are derived on this struct, so refs point back here.
+      case 2:
+      case 12: {
         index[offset] = fields;
         return this;
       }
-      case 12: {
+      case 3: {
+        index[offset] = this.displayStringsIndex;
+        return this.displayStrings;
+      }
+      case 4: {
+        // eitherValue has no slot; the stored value is returned directly with index -1.
+        index[offset] = -1;
+        return get(fields);
+      }
+      case 5: {
+        index[offset] = this.errorsIndex;
+        return this.errors;
+      }
+      case 6: {
+        index[offset] = this.maxValuesIndex;
+        return this.maxValues;
+      }
+      case 7: {
+        index[offset] = this.minValuesIndex;
+        return this.minValues;
+      }
+      case 8: {
+        index[offset] = this.nameIndex;
+        return this.name;
+      }
+      case 9: {
+        index[offset] = this.readIndex;
+        return this.read;
+      }
+      case 10: {
+        index[offset] = this.toStringIndex;
+        return this.toString;
+      }
+      case 11: {
+        index[offset] = this.unprefixedNameIndex;
+        return this.unprefixedName;
+      }
+      case 13: {
         index[offset] = this.valuesIndex;
         return this.values;
       }
@@ -282,10 +279,12 @@ extends AStruct {
 
   }
 
-  /**
-   * Writes go to the owning struct under the same name; value is turned into a values update.
-   */
   public void set(String name, Object value) {
+    if (name == "displayString") {
+      // A single display string is stored as a one-element list.
+      this.source.set("displayStrings", new LList(value, null));
+      return;
+    }
     if (name == "displayStrings") {
       ((Struct) this.displayStrings).set(name, value);
       return;
@@ -295,7 +294,8 @@ extends AStruct {
       return;
     }
     if (name == "value") {
-      this.source.set("values", value);
+      // Setting value to none gives an empty values list, and Some x gives a list of just x.
+      this.source.set("values", std$catSome.__.apply(new LList(value, null)));
       return;
     }
     if (name == "values") {
@@ -323,6 +323,15 @@ extends AStruct {
         return ((Struct) obj0).get(index0);
       }
       case 2: {
+        // first display string, or "" when there is none
+        Object displayStrings = this.source.get("displayStrings");
+        if (displayStrings != null && !((Coll) displayStrings).isEmpty()) {
+          return ((AList) this.source.get("displayStrings")).first();
+        } else {
+          return "";
+        }
+      }
+      case 3: {
         Object obj1 = this.displayStrings;
         int index1 = this.displayStringsIndex;
         if (index1 < 0) {
@@ -330,10 +339,10 @@ extends AStruct {
         }
         return ((Struct) obj1).get(index1);
       }
-      case 3: {
+      case 4: {
         return this.eitherValue;
       }
-      case 4: {
+      case 5: {
         Object obj2 = this.errors;
         int index2 = this.errorsIndex;
         if (index2 < 0) {
@@ -341,7 +350,7 @@ extends AStruct {
         }
         return ((Struct) obj2).get(index2);
       }
-      case 5: {
+      case 6: {
         Object obj3 = this.maxValues;
         int index3 = this.maxValuesIndex;
         if (index3 < 0) {
@@ -349,7 +358,7 @@ extends AStruct {
         }
         return ((Struct) obj3).get(index3);
       }
-      case 6: {
+      case 7: {
         Object obj4 = this.minValues;
         int index4 = this.minValuesIndex;
         if (index4 < 0) {
@@ -357,7 +366,7 @@ extends AStruct {
         }
         return ((Struct) obj4).get(index4);
       }
-      case 7: {
+      case 8: {
         Object obj5 = this.name;
         int index5 = this.nameIndex;
         if (index5 < 0) {
@@ -365,7 +374,7 @@ extends AStruct {
         }
         return ((Struct) obj5).get(index5);
       }
-      case 8: {
+      case 9: {
         Object obj6 = this.read;
         int index6 = this.readIndex;
         if (index6 < 0) {
@@ -373,7 +382,7 @@ extends AStruct {
         }
         return ((Struct) obj6).get(index6);
       }
-      case 9: {
+      case 10: {
         Object obj7 = this.toString;
         int index7 = this.toStringIndex;
         if (index7 < 0) {
@@ -381,7 +390,7 @@ extends AStruct {
         }
         return ((Struct) obj7).get(index7);
       }
-      case 10: {
+      case 11: {
         Object obj8 = this.unprefixedName;
         int index8 = this.unprefixedNameIndex;
         if (index8 < 0) {
@@ -389,8 +398,8 @@ extends AStruct {
         }
         return ((Struct) obj8).get(index8);
       }
-      // Calls eitherValue and then unwraps the result.
-      case 11: {
+      // Throws the first message when the field is in error; otherwise it returns an option.
+      case 12: {
         // the value, or the first error thrown as a MessageException
         Fun validated = this.eitherFn;
         Tag tag = (Tag) validated.apply(null);
@@ -402,10 +411,9 @@ extends AStruct {
         if (name == "Right") {
           return tag.value;
         }
-        // The Tag is neither Left nor Right, so it ends in a match failure.
         return Core.badMatch(tag);
       }
-      case 12: {
+      case 13: {
         Object obj9 = this.values;
         int index9 = this.valuesIndex;
         if (index9 < 0) {

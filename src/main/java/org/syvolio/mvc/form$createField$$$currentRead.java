@@ -6,7 +6,7 @@ import yeti.lang.Struct;
 /**
  * Looks up read on every call, so the form always calls the field's current read.
  */
-final class form$createField$$$read0
+final class form$createField$$$currentRead
 extends Fun {
 
   Struct source;

@@ -6,10 +6,10 @@ import yeti.lang.AList;
 import yeti.lang.Fun;
 import yeti.lang.LList;
 
-final class form$createField$$$read$0
+final class form$createField$$$read$onError
 extends Fun {
 
-  form$createField$$$1 target;
+  form$createField$$$field target;
   /**
    * Error handler for a single value: it prepends the exception's message, so the list ends up in
    * reverse order.

@@ -3,12 +3,12 @@ package org.syvolio.mvc;
 import yeti.lang.Fun;
 import yeti.lang.Struct;
 
-final class form$createForm$0$
+final class form$createForm$form$fieldErrors
 extends Fun {
 
-  public static final Fun __ = new form$createForm$0$ ();
+  public static final Fun __ = new form$createForm$form$fieldErrors ();
 
-  private form$createForm$0$() {}
+  private form$createForm$form$fieldErrors() {}
 
   /**
    * Used by concatMap to pull each field's errors list.

@@ -5,15 +5,13 @@ import org.syvolio.MessageException;
 
 import yeti.lang.AList;
 import yeti.lang.AStruct;
-import yeti.lang.Coll;
 import yeti.lang.Core;
 import yeti.lang.Fun;
-import yeti.lang.LList;
 import yeti.lang.Struct;
 import yeti.lang.Tag;
 
-// Single-value field view over a list field.
-final class form$requiredField$$5
+// Field view that delegates to the created field and adds eitherValue and value.
+final class form$listField$$$listView
 extends AStruct {
 
   Struct source;
@@ -41,14 +39,19 @@ extends AStruct {
   private int readIndex;
   private int toStringIndex;
   private int unprefixedNameIndex;
-  public form$requiredField$$5(Struct source) {
-    super(form.displayFieldNames, null);
+  /**
+   * Copies the field's members by walking the source's names backwards against fieldNames 10 down
+   * to 0. This depends on both name lists being sorted.
+   */
+  public form$listField$$$listView(Struct source) {
+    super(form.listFieldNames, null);
     int[] index = new int[1];
-    // Walks the source's names backwards against fieldNames from values down to clear.
+    // 10 is the last index of fieldNames, which is values.
     int fields = 10;
     int i = source.count();
     do {
       i--;
+      // Names are compared by reference; the struct names are interned literals.
       if (source.name(i) == form.fieldNames[fields]) {
         Object value = source.ref(i, index, 0);
         int id = index[0];
@@ -112,6 +115,8 @@ extends AStruct {
           }
         }
         fields--;
+        // Stops once all 11 names are matched; names the source lacks keep index 0 and a null
+        // value.
         if (fields < 0) {
           return;
         }
@@ -125,6 +130,7 @@ extends AStruct {
     if (name == "clear") {
       obj = this.clear;
       index = this.clearIndex;
+      // A negative index means the value itself was stored; otherwise it is a slot in a struct.
       if (index < 0) {
         return obj;
       }
@@ -135,9 +141,6 @@ extends AStruct {
       if (index < 0) {
         return obj;
       }
-    }
-    else if (name == "displayString") {
-      return get(2);
     }
     else if (name == "displayStrings") {
       obj = this.displayStrings;
@@ -199,7 +202,7 @@ extends AStruct {
       }
     }
     else if (name == "value") {
-      return get(12);
+      return get(11);
     }
     else if (name == "values") {
       obj = this.values;
@@ -209,36 +212,16 @@ extends AStruct {
       }
     }
     else {
-      // An unknown name is thrown as a checked NoSuchFieldException.
       throw rethrow(new NoSuchFieldException(name));
     }
+    // Delegates to the slot in the source struct, so it returns live values.
     return ((Struct) obj).get(index);
   }
 
-  public void set(String name, Object value) {
-    if (name == "displayString") {
-      this.source.set("displayStrings", new LList(value, null));
-      return;
-    }
-    if (name == "displayStrings") {
-      ((Struct) this.displayStrings).set(name, value);
-      return;
-    }
-    if (name == "errors") {
-      ((Struct) this.errors).set(name, value);
-      return;
-    }
-    if (name == "value") {
-      // Setting value stores a one-element values list.
-      this.source.set("values", new LList(value, null));
-      return;
-    }
-    if (name == "values") {
-      ((Struct) this.values).set(name, value);
-      return;
-    }
-  }
-
+  /**
+   * Indices follow listFieldNames, so eitherValue is 3 and value is 11, which lines up with
+   * get(int).
+   */
   public Object ref(int fields, int[] index, int offset) {
     switch (fields) {
       case 0: {
@@ -249,55 +232,76 @@ extends AStruct {
         index[offset] = this.converterIndex;
         return this.converter;
       }
-      // displayString and value are computed on this struct, so refs point back here.
-      case 2:
-      case 12: {
-        index[offset] = fields;
-        return this;
-      }
-      case 3: {
+      case 2: {
         index[offset] = this.displayStringsIndex;
         return this.displayStrings;
       }
-      case 4: {
+      case 3: {
         index[offset] = -1;
         return get(fields);
       }
-      case 5: {
+      case 4: {
         index[offset] = this.errorsIndex;
         return this.errors;
       }
-      case 6: {
+      case 5: {
         index[offset] = this.maxValuesIndex;
         return this.maxValues;
       }
-      case 7: {
+      case 6: {
         index[offset] = this.minValuesIndex;
         return this.minValues;
       }
-      case 8: {
+      case 7: {
         index[offset] = this.nameIndex;
         return this.name;
       }
-      case 9: {
+      case 8: {
         index[offset] = this.readIndex;
         return this.read;
       }
-      case 10: {
+      case 9: {
         index[offset] = this.toStringIndex;
         return this.toString;
       }
-      case 11: {
+      case 10: {
         index[offset] = this.unprefixedNameIndex;
         return this.unprefixedName;
       }
-      case 13: {
+      case 11: {
+        // value is computed here, so the ref points back to this struct with its own index.
+        index[offset] = fields;
+        return this;
+      }
+      case 12: {
         index[offset] = this.valuesIndex;
         return this.values;
       }
       default: return null;
     }
 
+  }
+
+  /**
+   * Writes go to the owning struct under the same name; value is turned into a values update.
+   */
+  public void set(String name, Object value) {
+    if (name == "displayStrings") {
+      ((Struct) this.displayStrings).set(name, value);
+      return;
+    }
+    if (name == "errors") {
+      ((Struct) this.errors).set(name, value);
+      return;
+    }
+    if (name == "value") {
+      this.source.set("values", value);
+      return;
+    }
+    if (name == "values") {
+      ((Struct) this.values).set(name, value);
+      return;
+    }
   }
 
   public Object get(int field) {
@@ -319,15 +323,6 @@ extends AStruct {
         return ((Struct) obj0).get(index0);
       }
       case 2: {
-        // first display string, or "" when there is none
-        Object displayStrings = this.source.get("displayStrings");
-        if (displayStrings != null && !((Coll) displayStrings).isEmpty()) {
-          return ((AList) this.source.get("displayStrings")).first();
-        } else {
-          return "";
-        }
-      }
-      case 3: {
         Object obj1 = this.displayStrings;
         int index1 = this.displayStringsIndex;
         if (index1 < 0) {
@@ -335,10 +330,10 @@ extends AStruct {
         }
         return ((Struct) obj1).get(index1);
       }
-      case 4: {
+      case 3: {
         return this.eitherValue;
       }
-      case 5: {
+      case 4: {
         Object obj2 = this.errors;
         int index2 = this.errorsIndex;
         if (index2 < 0) {
@@ -346,7 +341,7 @@ extends AStruct {
         }
         return ((Struct) obj2).get(index2);
       }
-      case 6: {
+      case 5: {
         Object obj3 = this.maxValues;
         int index3 = this.maxValuesIndex;
         if (index3 < 0) {
@@ -354,7 +349,7 @@ extends AStruct {
         }
         return ((Struct) obj3).get(index3);
       }
-      case 7: {
+      case 6: {
         Object obj4 = this.minValues;
         int index4 = this.minValuesIndex;
         if (index4 < 0) {
@@ -362,7 +357,7 @@ extends AStruct {
         }
         return ((Struct) obj4).get(index4);
       }
-      case 8: {
+      case 7: {
         Object obj5 = this.name;
         int index5 = this.nameIndex;
         if (index5 < 0) {
@@ -370,7 +365,7 @@ extends AStruct {
         }
         return ((Struct) obj5).get(index5);
       }
-      case 9: {
+      case 8: {
         Object obj6 = this.read;
         int index6 = this.readIndex;
         if (index6 < 0) {
@@ -378,7 +373,7 @@ extends AStruct {
         }
         return ((Struct) obj6).get(index6);
       }
-      case 10: {
+      case 9: {
         Object obj7 = this.toString;
         int index7 = this.toStringIndex;
         if (index7 < 0) {
@@ -386,7 +381,7 @@ extends AStruct {
         }
         return ((Struct) obj7).get(index7);
       }
-      case 11: {
+      case 10: {
         Object obj8 = this.unprefixedName;
         int index8 = this.unprefixedNameIndex;
         if (index8 < 0) {
@@ -394,8 +389,8 @@ extends AStruct {
         }
         return ((Struct) obj8).get(index8);
       }
-      // Throws the first error message, or returns the single value itself.
-      case 12: {
+      // Calls eitherValue and then unwraps the result.
+      case 11: {
         // the value, or the first error thrown as a MessageException
         Fun validated = this.eitherFn;
         Tag tag = (Tag) validated.apply(null);
@@ -407,9 +402,10 @@ extends AStruct {
         if (name == "Right") {
           return tag.value;
         }
+        // The Tag is neither Left nor Right, so it ends in a match failure.
         return Core.badMatch(tag);
       }
-      case 13: {
+      case 12: {
         Object obj9 = this.values;
         int index9 = this.valuesIndex;
         if (index9 < 0) {

@@ -4,7 +4,7 @@ import yeti.lang.AList;
 import yeti.lang.Fun;
 import yeti.lang.LList;
 
-final class form$createField$$$read$1
+final class form$createField$$$read$onValue
 extends Fun {
 
   Object[] valuesHolder;

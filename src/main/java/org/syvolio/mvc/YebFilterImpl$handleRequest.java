@@ -13,7 +13,7 @@ import yeti.lang.Struct;
  * Per-request action run under the module's class loader; builds the root context and returns its
  * status.
  */
-final class YebFilterImpl$1 extends Fun {
+final class YebFilterImpl$handleRequest extends Fun {
     Object[] handlerAndLoader;
     HttpServletResponse response;
     YebFilterImpl yebFilter;
