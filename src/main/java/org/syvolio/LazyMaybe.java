@@ -11,8 +11,8 @@ final class LazyMaybe extends Fun {
     /**
      * None calls onNone with null as the unit argument, so onNone runs only when needed.
      */
-    public final Object apply(Object tmpCol) {
-        Tag tag = (Tag) tmpCol;
+    public final Object apply(Object maybe) {
+        Tag tag = (Tag) maybe;
         switch (tag.name) {
         case "None":
             return onNone.apply(null);

@@ -8,10 +8,10 @@ final class NewTableValAt extends Fun {
 
     public final Object apply(Object key) {
         // NULL_VALUE tells a missing key from a stored null, which still becomes Some null.
-        Object tmpCol = map.get(key, TMap.NULL_VALUE);
-        if (tmpCol == TMap.NULL_VALUE) {
+        Object value = map.get(key, TMap.NULL_VALUE);
+        if (value == TMap.NULL_VALUE) {
             return std.NONE;
         }
-        return new Tag(tmpCol, "Some");
+        return new Tag(value, "Some");
     }
 }

@@ -33,9 +33,9 @@ final class WithThreadLocal extends Fun {
 
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException sneakyThrow(
-            Throwable $tailException$) throws T {
+            Throwable thrown) throws T {
         // The cast is erased, so the original throwable goes on unwrapped.
-        throw (T) $tailException$;
+        throw (T) thrown;
     }
 
 }

@@ -268,19 +268,19 @@ public class std {
                         .loadClass(
                                 (String) name == Core.UNDEF_STR ? null
                                         : (String) name);
-            } catch (Throwable $tailException$) {
+            } catch (Throwable thrown) {
                 // The checked ClassNotFoundException, or any other throwable, leaves unchanged and
                 // unwrapped.
-                throw sneakyThrow($tailException$);
+                throw sneakyThrow(thrown);
             }
         }
 
         @SuppressWarnings("unchecked")
         private static <T extends Throwable> RuntimeException sneakyThrow(
-                Throwable $tailException$) throws T {
+                Throwable thrown) throws T {
             // The cast to T is erased, so this rethrows the original throwable without declaring
             // it.
-            throw (T) $tailException$;
+            throw (T) thrown;
         }
     }
 
@@ -427,9 +427,8 @@ public class std {
 
         public final Object apply(Object unused) {
             // A new Random on each call, so two lists share no values.
-            Random random = new Random();
-            Fun fun = new RandomListFun();
-            ((RandomListFun) fun).random = random;
+            RandomListFun fun = new RandomListFun();
+            fun.random = new Random();
             // The head is drawn at once; each rest applies RandomListFun again, so the list has no
             // end.
             return fun.apply(null);

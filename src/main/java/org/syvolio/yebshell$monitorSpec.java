@@ -12,10 +12,9 @@ final class yebshell$monitorSpec extends Fun {
         yebshell$monitorSpec$ rerun = new yebshell$monitorSpec$();
         rerun.name = (String)name;
         rerun.check = checkFn;
-        Fun monitor = rerun;
         // The spec is checked once right away, before the monitor is registered.
-        monitor.apply(null);
+        rerun.apply(null);
         // The monitor is registered under the label "spec: " followed by the name.
-        return ((Fun)shell.get("addMonitor")).apply(Core.concat(new String[] {"spec: ", (String)name}), monitor);
+        return ((Fun)shell.get("addMonitor")).apply(Core.concat(new String[] {"spec: ", (String)name}), rerun);
     }
 }

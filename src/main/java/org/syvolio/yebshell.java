@@ -21,19 +21,15 @@ public class yebshell {
         // The shell module is loaded first, because both functions keep a reference to it.
         Struct shellModule = (Struct)shell.eval();
 
-        Fun checkFn = null;
-        Fun monitorFn = null;
-        // checkFn is created before monitor, because monitor reruns checks through it.
+        // check is created before monitor, because monitor reruns checks through it.
         yebshell$checkSpec check = new yebshell$checkSpec();
         check.shell = shellModule;
-        checkFn = check;
         yebshell$monitorSpec monitor = new yebshell$monitorSpec();
         monitor.shell = shellModule;
-        monitor.checkFn = checkFn;
-        monitorFn = monitor;
+        monitor.checkFn = check;
         Struct3 struct = new Struct3(fieldNames, null);
-        struct._0 = checkFn;
-        struct._1 = monitorFn;
+        struct._0 = check;
+        struct._1 = monitor;
         // The public static fields are set from the finished struct, so they are only valid after
         // eval() has run.
         monitorSpec = (Fun)struct.get("monitorSpec");

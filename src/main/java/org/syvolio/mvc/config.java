@@ -12,7 +12,9 @@ public class config {
     /**
      * Evaluated once and cached; synchronized so concurrent first calls build one module.
      */
-    private static boolean evaluated = false;public static synchronized Object eval() {
+    private static boolean evaluated = false;
+
+    public static synchronized Object eval() {
 
         if (evaluated) { return cached; }
 

@@ -12,7 +12,9 @@ public class filter {
 
     private static Object cached;
 
-    private static boolean evaluated = false;public static synchronized Object eval() {
+    private static boolean evaluated = false;
+
+    public static synchronized Object eval() {
 
         if (evaluated) { return cached; }
 

@@ -8,7 +8,9 @@ public class security {
 
     private static Object cached;
 
-    private static boolean evaluated = false;public static synchronized Object eval() {
+    private static boolean evaluated = false;
+
+    public static synchronized Object eval() {
 
         if (evaluated) { return cached; }
 
