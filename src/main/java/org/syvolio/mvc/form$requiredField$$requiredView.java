@@ -311,12 +311,12 @@ extends AStruct {
         return ((Struct) obj).get(index);
       }
       case 1: {
-        Object obj0 = this.converter;
-        int index0 = this.converterIndex;
-        if (index0 < 0) {
-          return obj0;
+        Object obj = this.converter;
+        int index = this.converterIndex;
+        if (index < 0) {
+          return obj;
         }
-        return ((Struct) obj0).get(index0);
+        return ((Struct) obj).get(index);
       }
       case 2: {
         // first display string, or "" when there is none
@@ -328,77 +328,76 @@ extends AStruct {
         }
       }
       case 3: {
-        Object obj1 = this.displayStrings;
-        int index1 = this.displayStringsIndex;
-        if (index1 < 0) {
-          return obj1;
+        Object obj = this.displayStrings;
+        int index = this.displayStringsIndex;
+        if (index < 0) {
+          return obj;
         }
-        return ((Struct) obj1).get(index1);
+        return ((Struct) obj).get(index);
       }
       case 4: {
         return this.eitherValue;
       }
       case 5: {
-        Object obj2 = this.errors;
-        int index2 = this.errorsIndex;
-        if (index2 < 0) {
-          return obj2;
+        Object obj = this.errors;
+        int index = this.errorsIndex;
+        if (index < 0) {
+          return obj;
         }
-        return ((Struct) obj2).get(index2);
+        return ((Struct) obj).get(index);
       }
       case 6: {
-        Object obj3 = this.maxValues;
-        int index3 = this.maxValuesIndex;
-        if (index3 < 0) {
-          return obj3;
+        Object obj = this.maxValues;
+        int index = this.maxValuesIndex;
+        if (index < 0) {
+          return obj;
         }
-        return ((Struct) obj3).get(index3);
+        return ((Struct) obj).get(index);
       }
       case 7: {
-        Object obj4 = this.minValues;
-        int index4 = this.minValuesIndex;
-        if (index4 < 0) {
-          return obj4;
+        Object obj = this.minValues;
+        int index = this.minValuesIndex;
+        if (index < 0) {
+          return obj;
         }
-        return ((Struct) obj4).get(index4);
+        return ((Struct) obj).get(index);
       }
       case 8: {
-        Object obj5 = this.name;
-        int index5 = this.nameIndex;
-        if (index5 < 0) {
-          return obj5;
+        Object obj = this.name;
+        int index = this.nameIndex;
+        if (index < 0) {
+          return obj;
         }
-        return ((Struct) obj5).get(index5);
+        return ((Struct) obj).get(index);
       }
       case 9: {
-        Object obj6 = this.read;
-        int index6 = this.readIndex;
-        if (index6 < 0) {
-          return obj6;
+        Object obj = this.read;
+        int index = this.readIndex;
+        if (index < 0) {
+          return obj;
         }
-        return ((Struct) obj6).get(index6);
+        return ((Struct) obj).get(index);
       }
       case 10: {
-        Object obj7 = this.toString;
-        int index7 = this.toStringIndex;
-        if (index7 < 0) {
-          return obj7;
+        Object obj = this.toString;
+        int index = this.toStringIndex;
+        if (index < 0) {
+          return obj;
         }
-        return ((Struct) obj7).get(index7);
+        return ((Struct) obj).get(index);
       }
       case 11: {
-        Object obj8 = this.unprefixedName;
-        int index8 = this.unprefixedNameIndex;
-        if (index8 < 0) {
-          return obj8;
+        Object obj = this.unprefixedName;
+        int index = this.unprefixedNameIndex;
+        if (index < 0) {
+          return obj;
         }
-        return ((Struct) obj8).get(index8);
+        return ((Struct) obj).get(index);
       }
       // Throws the first error message, or returns the single value itself.
       case 12: {
         // the value, or the first error thrown as a MessageException
-        Fun validated = this.eitherFn;
-        Tag tag = (Tag) validated.apply(null);
+        Tag tag = (Tag) this.eitherFn.apply(null);
         String name = tag.name;
         if (name == "Left") {
           Object messages = tag.value;
@@ -410,12 +409,12 @@ extends AStruct {
         return Core.badMatch(tag);
       }
       case 13: {
-        Object obj9 = this.values;
-        int index9 = this.valuesIndex;
-        if (index9 < 0) {
-          return obj9;
+        Object obj = this.values;
+        int index = this.valuesIndex;
+        if (index < 0) {
+          return obj;
         }
-        return ((Struct) obj9).get(index9);
+        return ((Struct) obj).get(index);
       }
       default: return null;
     }
