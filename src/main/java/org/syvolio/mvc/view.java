@@ -173,40 +173,40 @@ headerSetter.responseFun = response;
 final view$cacheForSeconds cacheSetter = new view$cacheForSeconds();
 cacheSetter.responseFun = response;
 
-GenericStruct dynStr;
+GenericStruct viewStruct;
 
-dynStr = new GenericStruct(viewKeys, null);
-dynStr.set("@", $t.__);
-dynStr.set("cacheForSeconds", cacheSetter);
-dynStr.set("contentType", typeSetter);
-dynStr.set("errorView", error);
-dynStr.set("escape", escape.__);
-dynStr.set("forwardView", forward);
-dynStr.set("headers", headerSetter);
-dynStr.set("htmlViewHelper", htmlViewHelper.__);
-dynStr.set("ptag", ptag.__);
-dynStr.set("redirectView", redirect);
-dynStr.set("responseWriter", writer);
-dynStr.set("statusView", status);
-dynStr.set("url", url.__);
-dynStr.set("urlDecode", urlDecode.__);
-dynStr.set("urlEncode", urlEncode.__);
-dynStr.set("urlParam", urlParam.__);
+viewStruct = new GenericStruct(viewKeys, null);
+viewStruct.set("@", $t.__);
+viewStruct.set("cacheForSeconds", cacheSetter);
+viewStruct.set("contentType", typeSetter);
+viewStruct.set("errorView", error);
+viewStruct.set("escape", escape.__);
+viewStruct.set("forwardView", forward);
+viewStruct.set("headers", headerSetter);
+viewStruct.set("htmlViewHelper", htmlViewHelper.__);
+viewStruct.set("ptag", ptag.__);
+viewStruct.set("redirectView", redirect);
+viewStruct.set("responseWriter", writer);
+viewStruct.set("statusView", status);
+viewStruct.set("url", url.__);
+viewStruct.set("urlDecode", urlDecode.__);
+viewStruct.set("urlEncode", urlEncode.__);
+viewStruct.set("urlParam", urlParam.__);
 
 // Read back from the struct so the public statics always equal the struct fields.
-headers = (Fun) dynStr.get("headers");
-responseWriter = (Fun) dynStr.get("responseWriter");
-cacheForSeconds = (Fun) dynStr.get("cacheForSeconds");
-statusView = (Fun) dynStr.get("statusView");
-contentType = (Fun) dynStr.get("contentType");
-redirectView = (Fun) dynStr.get("redirectView");
-errorView = (Fun) dynStr.get("errorView");
-forwardView = (Fun) dynStr.get("forwardView");
+headers = (Fun) viewStruct.get("headers");
+responseWriter = (Fun) viewStruct.get("responseWriter");
+cacheForSeconds = (Fun) viewStruct.get("cacheForSeconds");
+statusView = (Fun) viewStruct.get("statusView");
+contentType = (Fun) viewStruct.get("contentType");
+redirectView = (Fun) viewStruct.get("redirectView");
+errorView = (Fun) viewStruct.get("errorView");
+forwardView = (Fun) viewStruct.get("forwardView");
 
   // Set only after everything above succeeds, so an exception leaves nothing cached and the next
   // call retries.
   initialized = true;
-  return cached = dynStr;
+  return cached = viewStruct;
 }
 /**
  * The single field of the result returned by statusView, errorView, redirectView and forwardView.
