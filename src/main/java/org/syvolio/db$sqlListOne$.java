@@ -16,9 +16,9 @@ final class db$sqlListOne$ extends Fun2 {
      * converted first by toArgs and then by toParams.
      */
     public final Object apply(Object queueArray, Object args) {
-        Fun _$_makeQuery = (Fun)this.makeQuery.apply(this.context, this.table);
-        Fun _$_toParams = this.toParams;
-        Fun _$_toArgs = this.toArgs;
-        return _$_makeQuery.apply(queueArray, _$_toParams.apply(_$_toArgs.apply(args)));
+        Fun query = (Fun)this.makeQuery.apply(this.context, this.table);
+        Fun params = this.toParams;
+        Fun argsList = this.toArgs;
+        return query.apply(queueArray, params.apply(argsList.apply(args)));
     }
 }

@@ -15,8 +15,7 @@ final class db$sqlListQuery$ extends Fun2 {
      * toArgs step.
      */
     public final Object apply(Object cb, Object args) {
-        Fun _$_makeQuery = (Fun)this.makeQuery.apply(this.context, this.sql);
-        Fun _paramsSql = this.toParams;
-        return _$_makeQuery.apply(cb, _paramsSql.apply(args));
+        Fun query = (Fun)this.makeQuery.apply(this.context, this.sql);
+        return query.apply(cb, this.toParams.apply(args));
     }
 }

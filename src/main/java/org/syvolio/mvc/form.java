@@ -145,29 +145,24 @@ public class form {
     Struct validationModule = (Struct) validation.eval();
     form$createField createField = new form$createField();
     createField.context = handlerModule;
-    Fun _createField = createField;
     form$listField listField = new form$listField();
-    listField.factory = _createField;
-    Fun _listField = listField;
+    listField.factory = createField;
     form$optionalField optionalField = new form$optionalField();
     // optionalField and requiredField both build on listField, which in turn builds on
     // createField.
-    optionalField.factory = _listField;
-    Fun _optionalField = optionalField;
+    optionalField.factory = listField;
     form$requiredField requiredField = new form$requiredField();
-    requiredField.factory = _listField;
-    Fun _requiredField = requiredField;
+    requiredField.factory = listField;
     Struct6 self = new Struct6(exportNames, null);
-    self._0 = _createField;
+    self._0 = createField;
     self._1 = createForm.__;
-    self._2 = _listField;
-    self._3 = _optionalField;
-    self._4 = _requiredField;
-    Struct struct = (Struct) self;
-    form.createField = ((Fun) struct.get("createField"));
-    form.optionalField = ((Fun) struct.get("optionalField"));
-    form.listField = ((Fun) struct.get("listField"));
-    form.requiredField = ((Fun) struct.get("requiredField"));
+    self._2 = listField;
+    self._3 = optionalField;
+    self._4 = requiredField;
+    form.createField = ((Fun) self.get("createField"));
+    form.optionalField = ((Fun) self.get("optionalField"));
+    form.listField = ((Fun) self.get("listField"));
+    form.requiredField = ((Fun) self.get("requiredField"));
     // The cache is set before the flag, so a later call never returns a null cached value.
     cached = self;
     evaluated = true;
